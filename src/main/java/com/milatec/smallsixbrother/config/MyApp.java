@@ -98,9 +98,8 @@ public class MyApp extends WeApplication {
             public void onComplete(Response response) {
                 super.onComplete(response);
                 MilaTecResponse<User> body = (MilaTecResponse<User>) response.body();
-                // Status is examined only when the flag is not success; then a body or data
-                // missing from the response throws here.
-                if (!body.getFlag().equals("success")) {
+                // The status is examined on a successful reply only.
+                if ("success".equals(body.getFlag())) {
                     // Any status other than 1 counts as an abnormal account and logs the user out
                     // locally.
                     if (!"1".equals(body.getData().getStatus())) {

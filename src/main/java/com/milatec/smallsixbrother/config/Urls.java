@@ -47,9 +47,13 @@ public class Urls implements IUrls {
         return getBaseUrl() + "index.php?s=/System/priAgreement";
     }
 
+    /**
+     * The system property "shop.baseUrl" points the app at another server (the start and the
+     * tests point it at the shop's stand-in); the shop's own address is the default.
+     */
     @Override
     public String getBaseUrl() {
-         return "https://api.shop.example/";
+         return System.getProperty("shop.baseUrl", "https://api.shop.example/");
     }
 
     public String getLotteryUrl() {

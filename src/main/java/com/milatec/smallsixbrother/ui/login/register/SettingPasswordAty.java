@@ -27,9 +27,11 @@ import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.cart_commodity_info.CartCommodityInfoPromulgator;
 import com.milatec.smallsixbrother.config.Urls;
 import com.milatec.smallsixbrother.config.User;
+import com.milatec.smallsixbrother.order_info.OrderInfoObserver;
 import com.milatec.smallsixbrother.ui.BaseAty;
 import com.milatec.smallsixbrother.ui.login.LoginAty;
 import com.milatec.smallsixbrother.ui.web.WebAty;
+import com.milatec.smallsixbrother.umeng.utils.AliasUtils;
 import com.milatec.tab.control.FButton;
 import com.milatec.tab.network.ApiListener;
 import com.milatec.tab.network.ApiTool;
@@ -203,6 +205,8 @@ public class SettingPasswordAty extends BaseAty {
                 AppManager.getInstance().killActivity(LoginAty.class);
                 AppManager.getInstance().killActivity(CheckAccountAty.class);
                 CartCommodityInfoPromulgator.getInstance().refresh();
+                OrderInfoObserver.getInstance().start();
+                AliasUtils.setAlias(SettingPasswordAty.this, resultBeanData.getData().getM_id());
                 finish();
             }
         });

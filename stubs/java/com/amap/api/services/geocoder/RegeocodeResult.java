@@ -1,0 +1,15 @@
+/* Stand-in for AMap search's RegeocodeResult (only the members this app calls): the answer to a RegeocodeQuery. */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+
+    private final RegeocodeAddress address;
+
+    public RegeocodeResult(RegeocodeAddress address) {
+        this.address = address;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}

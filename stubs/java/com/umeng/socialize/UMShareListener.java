@@ -1,0 +1,18 @@
+/* Stand-in for the UMeng share SDK's UMShareListener (the callback ShareAction reports to). */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Reports a share: onStart, then exactly one of onResult, onError or onCancel.
+ */
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
