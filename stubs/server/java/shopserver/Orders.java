@@ -3,7 +3,9 @@
  * plans and the member's orders. Every payable thing is an order in shop.orders with its
  * order_type ("1" goods, "2" recharge, "3" super-member plan). A paid goods order moves on as time
  * passes: the rider takes it DISPATCH_AFTER after payment and brings it ARRIVE_AFTER after
- * payment; the shop agrees to a refund REFUND_AFTER after it was asked for.
+ * payment; the shop agrees to a refund REFUND_AFTER after it was asked for. Alipay and WeChat
+ * payments are only requested here (unsigned: nothing is charged); the payment platform's notice
+ * to OrderPay/notify marks such an order paid.
  */
 package shopserver;
 
@@ -213,7 +215,7 @@ class Orders {
                     throw new ShopServer.Refusal("余额不足，请先充值");
                 }
                 member.addProperty("balance", balance.subtract(sum).toPlainString());
-                record(member, sum, false, TYPE_PLAN.equals(type) ? "开通会员" : "订单支付");
+                record(member, System.currentTimeMillis(), sum, false, TYPE_PLAN.equals(type) ? "开通会员" : "订单支付");
                 settle(shop, order, BALANCE);
                 return new ShopServer.Reply(null, "支付成功");
             }
@@ -830,7 +832,7 @@ class Orders {
                 order.addProperty("status", "2");
                 BigDecimal credit = money(Shop.str(order, "credit_amounts"));
                 member.addProperty("balance", money(Shop.str(member, "balance")).add(credit).toPlainString());
-                record(member, credit, true, "账户充值");
+                record(member, now, credit, true, "账户充值");
                 break;
             default:
                 order.addProperty("status", "2");
@@ -846,13 +848,13 @@ class Orders {
     }
 
     /** Adds a balance movement to the member's records. */
-    private static void record(JsonObject member, BigDecimal amount, boolean in, String trend) {
+    private static void record(JsonObject member, long time, BigDecimal amount, boolean in, String trend) {
         if (!member.has("records")) {
             member.add("records", new JsonArray());
         }
         JsonObject record = new JsonObject();
         record.addProperty("amounts", amount.toPlainString());
-        record.addProperty("create_time", format(System.currentTimeMillis(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        record.addProperty("create_time", format(time, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         record.addProperty("symbol_name", in ? "收入" : "支出");
         record.addProperty("trend_name", trend);
         record.addProperty("symbol", in ? "1" : "0");
@@ -951,7 +953,7 @@ class Orders {
             JsonObject member = shop.members.get(Shop.str(order, "m_id"));
             if (BALANCE.equals(Shop.str(order, "payment")) && member != null) {
                 member.addProperty("balance", money(Shop.str(member, "balance")).add(sum).toPlainString());
-                record(member, sum, true, "订单退款");
+                record(member, at, sum, true, "订单退款");
             }
             event(order, at, "退款成功", sum.toPlainString() + "元已原路退回" + paymentName(Shop.str(order, "payment")).replace("支付", ""));
         }

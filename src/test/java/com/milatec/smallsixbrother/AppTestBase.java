@@ -8,8 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.milatec.smallsixbrother.ui.login.LoginAty;
+import com.milatec.tab.toolkit.AppManager;
 import com.milatec.tab.toolkit.configs.LoginStatus;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -43,6 +45,12 @@ public abstract class AppTestBase {
         System.setProperty("shop.baseUrl", server.baseUrl());
     }
 
+    /** The app's activity stack outlives a test's application: empty it. */
+    @After
+    public void finishActivities() {
+        AppManager.getInstance().AppExit(RuntimeEnvironment.getApplication());
+    }
+
     @AfterClass
     public static void stopShop() {
         server.stop();
@@ -65,6 +73,12 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets replies in flight arrive, where nothing on the screen tells when they have. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Waits for a toast with the text. */
