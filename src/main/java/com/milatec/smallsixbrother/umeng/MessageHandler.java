@@ -2,10 +2,12 @@ package com.milatec.smallsixbrother.umeng;
 
 import android.app.Notification;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.umeng.utils.SendNotification;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
@@ -28,7 +30,9 @@ public class MessageHandler extends UmengMessageHandler {
         // that don't exist, falls back to the library's standard notification.
         switch (msg.builder_id) {
             case 1:
-                Notification.Builder builder = new Notification.Builder(context);
+                // From Android 8.0 a notification without a channel is not shown.
+                Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? new Notification.Builder(context, SendNotification.NOTIFICATION_CHANNEL_ID) : new Notification.Builder(context);
                 // The small icon id goes both into the custom layout and onto the builder, because
                 // a notification posted without a small icon is not shown.
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);

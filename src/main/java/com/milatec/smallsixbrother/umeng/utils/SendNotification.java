@@ -21,7 +21,7 @@ import com.umeng.message.entity.UMessage;
 public class SendNotification {
 
     //    Notification
-    private static final String NOTIFICATION_CHANNEL_ID = "smallsixbrother";
+    public static final String NOTIFICATION_CHANNEL_ID = "smallsixbrother";
     private static final String NOTIFICATION_CHANNEL_TITLE = "应用动态通知";
     private static final String NOTIFICATION_CHANNEL_DESCRIPTION = "应用动态通知";
     /**
