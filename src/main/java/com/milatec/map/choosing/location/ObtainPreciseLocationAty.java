@@ -1,5 +1,6 @@
 package com.milatec.map.choosing.location;
 
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
@@ -35,6 +36,11 @@ import java.util.List;
  */
 public class ObtainPreciseLocationAty extends AppCompatActivity implements View.OnClickListener, LocationSource, AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener {
 
+    /**
+     * Extra key under which the chosen PoiItem goes back to the caller with RESULT_OK.
+     */
+    public static final String KEY_LOCATION_RESULT = "locationResult";
+
     private static final String STR_REGEOCODE_ERROR = "找不到该地区的位置信息";
     private static final int DEFAULT_ZOOM_LEVEL = 19;
 
@@ -58,6 +64,8 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
     // 逆地址解析
     GeocodeSearch geocodeSearch;
     LatLonPoint latLonPoint;
+    // 中心点解析到的地点，确定时返回
+    PoiItem poiItem;
 
 
     @Override
@@ -103,7 +111,10 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.obtain_precise_location_relocation) {
-
+            locationClient.startLocation();
+        } else if (view.getId() == R.id.obtain_precise_location_sure && poiItem != null) {
+            setResult(RESULT_OK, new Intent().putExtra(KEY_LOCATION_RESULT, poiItem));
+            finish();
         }
     }
 
@@ -114,6 +125,7 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
         tvName = (TextView) findViewById(R.id.obtain_precise_location_name);
         tvAddress = (TextView) findViewById(R.id.obtain_precise_location_address);
         tvSure = (TextView) findViewById(R.id.obtain_precise_location_sure);
+        tvSure.setOnClickListener(this);
         emptyView = (LinearLayout) findViewById(R.id.obtain_precise_location_empty);
 
         reLocation = (TextView) findViewById(R.id.obtain_precise_location_relocation);
@@ -127,6 +139,8 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
             aMap.getUiSettings().setZoomControlsEnabled(false);
             // 设置定位监听
             aMap.setLocationSource(this);
+            // 显示定位蓝点，开始定位
+            aMap.setMyLocationEnabled(true);
             // 显示定位按钮
             aMap.getUiSettings().setMyLocationButtonEnabled(true);
         }
@@ -264,6 +278,7 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 1000 is the success code; any other code leaves the old name and address on screen.
         if (rCode == 1000) {
+            poiItem = null;
             // 解析result获取地址描述信息
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
@@ -274,6 +289,7 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
                     tvName.setText(STR_REGEOCODE_ERROR);
                     tvAddress.setText("");
                 } else {
+                    poiItem = poiItemList.get(0);
                     tvName.setText(poiItemList.get(0).getTitle());
                     tvAddress.setText(poiItemList.get(0).getSnippet());
                 }

@@ -23,6 +23,6 @@ public class LocationSearchAdt extends BaseQuickAdapter<PoiItem, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, PoiItem item) {
         helper.setText(R.id.location_tv_name, item.getTitle())
-                .setText(R.id.location_tv_details, item.getAdName() + " " + item.getAdName() + item.getSnippet());
+                .setText(R.id.location_tv_details, item.getAdName() + " " + item.getSnippet());
     }
 }
