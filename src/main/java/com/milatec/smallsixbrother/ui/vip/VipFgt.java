@@ -213,8 +213,6 @@ public class VipFgt extends BaseFgt {
                 startActivity(MyAccountAty.class, null);
                 break;
             case R.id.vip_cv_payment: // 支付
-                // getPaymentParam never clears the previous values, so orderType and orderId keep
-                // the last choice even after the selection is cleared.
                 getPaymentParam();
                 if (TextUtils.isEmpty(orderType) || TextUtils.isEmpty(orderId)) {
                     showToast(R.string.str_on_select_open_up_hint);
@@ -299,6 +297,8 @@ public class VipFgt extends BaseFgt {
     private void getPaymentParam() {
         final SuperMemberBean.RechargeRuleBean rechargeRuleBean = mVipRechargeAdt.getSelectedItem();
         final SuperMemberBean.SuperMemberRuleBean superMemberRuleBean = mVipPaymentAdt.getSelectedItem();
+        orderType = null;
+        orderId = null;
         if (null != rechargeRuleBean) {
             orderType = "2";
             orderId = rechargeRuleBean.getRecharge_id();
