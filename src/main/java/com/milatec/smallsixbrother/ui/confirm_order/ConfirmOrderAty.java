@@ -122,6 +122,10 @@ public class ConfirmOrderAty extends BaseAty {
             finish();
             return;
         }
+        // A Group takes no taps itself: a tap on the consignee lines it groups chooses the address.
+        for (int id : confirmOrderGroupSelectAddress.getReferencedIds()) {
+            findViewById(id).setOnClickListener(v -> onViewClicked(confirmOrderGroupSelectAddress));
+        }
         confirmOrderRvCommodityList.setLayoutManager(new LinearLayoutManager(this));
         confirmOrderRvCommodityList.setNestedScrollingEnabled(false);
         mOrderCommodityAdt = new OrderCommodityAdt(null);
