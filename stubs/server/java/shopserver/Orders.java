@@ -4,8 +4,7 @@
  * order_type ("1" goods, "2" recharge, "3" super-member plan). A paid goods order moves on as time
  * passes: the rider takes it DISPATCH_AFTER after payment and brings it ARRIVE_AFTER after
  * payment; the shop agrees to a refund REFUND_AFTER after it was asked for. Alipay and WeChat
- * payments are only requested here (unsigned: nothing is charged); the payment platform's notice
- * to OrderPay/notify marks such an order paid.
+ * payments are only requested here (unsigned: nothing is charged), so such an order stays unpaid.
  */
 package shopserver;
 
@@ -222,32 +221,9 @@ class Orders {
             if (!ALIPAY.equals(payment) && !WECHAT.equals(payment)) {
                 throw new ShopServer.Refusal("请选择支付方式");
             }
-            // Nothing is charged here: the payment platform tells OrderPay/notify when the payer
-            // has paid.
+            // Nothing is charged here: the order only keeps the way its payment was asked for.
             order.addProperty("pay_request", payment);
-            return ALIPAY.equals(payment) ? alipay(server, order) : wechat(order);
-        });
-
-        server.on("OrderPay/notify", request -> {
-            JsonObject order = null;
-            for (JsonElement entry : shop.orders) {
-                if (request.get("out_trade_no").equals(Shop.str(entry.getAsJsonObject(), "order_id"))) {
-                    order = entry.getAsJsonObject();
-                }
-            }
-            if (order == null || Shop.str(order, "pay_request").isEmpty()) {
-                throw new ShopServer.Refusal("交易不存在");
-            }
-            if (money(request.get("total_amount")).compareTo(money(Shop.str(order, "pay_amounts"))) != 0) {
-                throw new ShopServer.Refusal("支付金额不符");
-            }
-            if (!paid(order)) {
-                if (CANCELLED.equals(Shop.str(order, "status"))) {
-                    throw new ShopServer.Refusal("订单已取消");
-                }
-                settle(shop, order, Shop.str(order, "pay_request"));
-            }
-            return new ShopServer.Reply(null, "success");
+            return ALIPAY.equals(payment) ? alipay(order) : wechat(order);
         });
 
         server.on("OrderPay/appCallback", request -> {
@@ -862,13 +838,12 @@ class Orders {
     }
 
     /** An Alipay app-payment order string (unsigned: nothing is really charged here). */
-    private static JsonObject alipay(ShopServer server, JsonObject order) {
+    private static JsonObject alipay(JsonObject order) {
         String content = "{\"out_trade_no\":\"" + Shop.str(order, "order_id") + "\",\"total_amount\":\"" + Shop.str(order, "pay_amounts")
                 + "\",\"subject\":\"" + subject(order) + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
         String orderString = "app_id=" + ALIPAY_APP_ID
                 + "&biz_content=" + URLEncoder.encode(content, StandardCharsets.UTF_8)
                 + "&charset=utf-8&method=alipay.trade.app.pay"
-                + "&notify_url=" + URLEncoder.encode(server.baseUrl() + "OrderPay/notify", StandardCharsets.UTF_8)
                 + "&timestamp=" + URLEncoder.encode(format(System.currentTimeMillis(), DATE_TIME), StandardCharsets.UTF_8)
                 + "&version=1.0";
         JsonObject request = new JsonObject();

@@ -33,8 +33,9 @@ class AliPay implements Runnable {
         // payV2 blocks, so this has to run off the main thread; true asks the SDK to show its
         // loading UI.
         Map<String, String> result = alipay.payV2(payRequest.getSign(), true);
-        // The result is only logged and nothing is passed back to the caller.
         Log.i(TAG, "result = " + result.toString());
+        // The caller asks its server whether the order was paid.
+        Pay.notifyPayStatus();
     }
 
 }

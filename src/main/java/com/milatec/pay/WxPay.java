@@ -38,8 +38,10 @@ class WxPay {
         // the request.
         api.registerApp(payRequest.getAppid());
         // Sending only opens WeChat; the payment result comes back asynchronously, not through
-        // this method.
-        api.sendReq(request);
+        // this method. When nothing was sent (no WeChat), the payment flow has already returned.
+        if (!api.sendReq(request)) {
+            Pay.notifyPayStatus();
+        }
     }
 
 

@@ -234,7 +234,8 @@ public class ConfirmOrderAty extends BaseAty {
         mOrderCommodityAdt.setNewData(bean.getGoods_list());
 
         coupons = null == bean.getCoupons() ? "" : bean.getCoupons();
-        confirmOrderTvRedPacketInfo.setText(bean.getCoupons());
+        // The picked red packet shows as what it takes off, not as its id.
+        confirmOrderTvRedPacketInfo.setText(coupons.isEmpty() ? "" : sum(R.string.str_discount_sum, bean.getCoupon_amounts()));
         confirmOrderTvTotal.setText(sum(R.string.str_money, bean.getGoods_amounts()));
         confirmOrderTvMealsFee.setText(sum(R.string.str_money, bean.getLunch_box_fee()));
         confirmOrderTvShippingFee.setText(sum(R.string.str_money, bean.getDelivery_amounts()));

@@ -43,12 +43,12 @@ public class ConfirmOrderTest extends AppTestBase {
     }
 
     /** Puts goods into the seed member's cart through the stand-in's Goods/addToCart. */
-    static void addToCart(String goodsId, int quantity) throws Exception {
+    public static void addToCart(String goodsId, int quantity) throws Exception {
         PayState.post(server, "Goods/addToCart", "m_id", "1", "goods_id", goodsId, "quantity", String.valueOf(quantity), "add_type", "1");
     }
 
     /** The activity the app started last, started the way Android would. */
-    static <T extends Activity> T follow(Class<T> cls) {
+    public static <T extends Activity> T follow(Class<T> cls) {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = nextStarted()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
@@ -56,7 +56,7 @@ public class ConfirmOrderTest extends AppTestBase {
     }
 
     /** Types the payment password into the dialog PayUI shows. */
-    static void typePayPassword(String password) {
+    public static void typePayPassword(String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), PayPwdView.class).setText(password);
     }
@@ -135,6 +135,7 @@ public class ConfirmOrderTest extends AppTestBase {
         assertTrue(redPackets.isFinishing());
         shadowOf(confirm).receiveResult(use, Activity.RESULT_OK, shadowOf(redPackets).getResultIntent());
         waitUntil(() -> "-¥5.00".equals(text(confirm, R.id.confirm_order_tv_red_packet)));
+        assertEquals("-¥5.00", text(confirm, R.id.confirm_order_tv_red_packet_info));
         // 26 of goods, a lunch box, 5 of delivery under 30, 5 off the first order and 5 of the red packet.
         assertEquals("¥22.00", text(confirm, R.id.confirm_order_tv_reality_sum));
 
