@@ -48,17 +48,10 @@ public class PayState {
         }
     }
 
-    /**
-     * Marks the recharge order paid the way the payment platform's notice would have it booked:
-     * paid now, and its sum with the give credited to the member's balance.
-     */
-    public static void paidRecharge(ShopServer server, JsonObject order) {
+    /** Marks the order paid the way the payment platform's notice would have it booked. */
+    public static void paid(ShopServer server, JsonObject order) {
         synchronized (server.shop) {
-            order.addProperty("pay_time", System.currentTimeMillis());
-            order.addProperty("status", "2");
-            JsonObject member = server.shop.members.get(Shop.str(order, "m_id"));
-            member.addProperty("balance", new java.math.BigDecimal(Shop.str(member, "balance"))
-                    .add(new java.math.BigDecimal(Shop.str(order, "credit_amounts"))).toPlainString());
+            Orders.settle(server.shop, order, Shop.str(order, "pay_request"));
         }
     }
 }

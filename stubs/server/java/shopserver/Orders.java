@@ -794,7 +794,7 @@ class Orders {
     }
 
     /** Books the payment of the order: what it was for happens now. */
-    private static void settle(Shop shop, JsonObject order, String payment) {
+    static void settle(Shop shop, JsonObject order, String payment) {
         long now = System.currentTimeMillis();
         order.addProperty("pay_time", now);
         order.addProperty("payment", payment);

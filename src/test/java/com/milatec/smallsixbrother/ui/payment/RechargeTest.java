@@ -86,7 +86,7 @@ public class RechargeTest extends AppTestBase {
         while (true) {
             JsonObject order = PayState.order(server, null);
             if (order != null && order.has("pay_request")) {
-                PayState.paidRecharge(server, order);
+                PayState.paid(server, order);
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);

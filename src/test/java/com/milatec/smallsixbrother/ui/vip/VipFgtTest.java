@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.VipOrders;
+import shopserver.PayState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +66,7 @@ public class VipFgtTest extends AppTestBase {
         assertEquals("3", payment.getStringExtra("orderType"));
         assertEquals("40.00", payment.getStringExtra("paymentSum"));
 
-        VipOrders.pay(server, payment.getStringExtra("orderId"));
+        PayState.paid(server, PayState.order(server, payment.getStringExtra("orderId")));
         comeBack(main);
         String until = java.time.LocalDate.now().plusMonths(3).toString();
         assertTrue(text(main, R.id.vip_tv_indate).endsWith(until));
