@@ -1,5 +1,6 @@
 /*
- * Part of the shop server's stand-in (see ShopServer): the home feed, goods and messages.
+ * Part of the shop server's stand-in (see ShopServer): the home feed, goods, messages and the
+ * lucky-draw page.
  */
 package shopserver;
 
@@ -58,6 +59,13 @@ class Catalog {
             JsonObject msgCount = new JsonObject();
             msgCount.addProperty("msg_count", String.valueOf(count));
             return msgCount;
+        });
+
+        server.on("System/getTurntableUrl", request -> {
+            JsonObject member = shop.member(request.get("m_id"));
+            JsonObject turntable = new JsonObject();
+            turntable.addProperty("url", Shop.str(shop.data, "turntable_url") + "?m_id=" + Shop.str(member, "m_id"));
+            return turntable;
         });
     }
 

@@ -565,9 +565,7 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
             public void onLocationSuccess(AMapLocation location) {
                 // Location is stopped after the first fix, so one success means one update.
                 MilaTecLocationApi.getInstance(getContext()).stop();
-                // The AOI name is cached even when it is empty, so onResume may then fall back to
-                // the no-location hint while the label here shows the POI name.
-                ProjectCache.saveCityName(location.getAoiName());
+                ProjectCache.saveCityName(TextUtils.isEmpty(location.getAoiName()) ? location.getPoiName() : location.getAoiName());
                 ProjectCache.saveLatLng(location.getLatitude() + "", location.getLongitude() + "");
 
                 //显示数据更新到界面
