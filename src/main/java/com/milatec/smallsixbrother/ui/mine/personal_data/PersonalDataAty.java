@@ -5,7 +5,7 @@
  * pairs. Picking an avatar runs a permission request, then the image picker, then upload, which
  * stores the returned attachment id as the current head. Saving from the menu compares the old and
  * current pairs, asks for confirmation and sends modifyInfo. A successful phone change sets
- * isRefresh so onStart fetches the profile again.
+ * isRefresh so onResume fetches the profile again.
  */
 package com.milatec.smallsixbrother.ui.mine.personal_data;
 
@@ -127,11 +127,8 @@ public class PersonalDataAty extends BaseAty {
                 showToast(personalDataEdtAlias.getHint().toString());
                 return super.onOptionsItemSelected(item);
             }
-            // changeAlias moves the previous current nickname into oldAlias before the comparison
-            // below. Example: after loading "A" both hold "A"; typing "B" and saving gives old
-            // "A", current "B", so the dialog opens. Each press shifts again, so pressing save a
-            // second time with "B" compares "B" with "B".
-            changeAlias(nickname);
+            // oldAlias keeps the loaded nickname, so each press compares the typed one with it.
+            currentAlias = nickname;
 
             // The request is skipped with a no-change toast only when both the nickname and the
             // avatar attachment id equal their old values.
@@ -165,10 +162,11 @@ public class PersonalDataAty extends BaseAty {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Set by onActivityResult after a successful phone change; cleared before the fetch so the
-        // profile reloads once per change rather than on every return to this screen.
+    protected void onResume() {
+        super.onResume();
+        // Set by onActivityResult (delivered after onStart, before onResume) after a successful
+        // phone change; cleared before the fetch so the profile reloads once per change rather
+        // than on every return to this screen.
         if (isRefresh) {
             isRefresh = false;
             getInfo(getUserId_2(), "");
@@ -253,8 +251,8 @@ public class PersonalDataAty extends BaseAty {
      * @param m_id 用户id
      */
     private void getInfo(String m_id, String fields_identify) {
-        // Posts m_id and fields_identify; the reply's data goes straight to showUser, which
-        // ignores a null user.
+        // Posts m_id and fields_identify; the reply replaces the stored user (as MineFgt does), so
+        // the other screens read a changed phone, and goes to showUser, which ignores a null user.
         HttpParams params = new HttpParams();
         params.put("m_id", m_id);
         params.put("fields_identify", fields_identify);
@@ -264,6 +262,7 @@ public class PersonalDataAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<User> response, Call call, Response response2) {
                 User user = response.getData();
+                application.setUserInfo(user);
                 showUser(user);
             }
         });
