@@ -1,5 +1,6 @@
 /* Stand-in for the UMeng share SDK's ShareAction (only the members this app calls): no share
- * platform (QQ, WeChat) is available here, so every share is reported as failed. */
+ * platform (QQ, WeChat) is available here, so every share is reported as failed; the shares asked
+ * for are kept (getShares), as the platforms would have received them. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,11 +8,16 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Builds a share and sends it: share() reports onStart and then onError to the callback, on the
  * calling thread.
  */
 public class ShareAction {
+
+    private static final List<ShareAction> SHARES = new ArrayList<>();
 
     private SHARE_MEDIA platform;
     private UMWeb web;
@@ -35,7 +41,25 @@ public class ShareAction {
         return this;
     }
 
+    /** The shares asked for so far, oldest first. */
+    public static List<ShareAction> getShares() {
+        synchronized (SHARES) {
+            return new ArrayList<>(SHARES);
+        }
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public UMWeb getMedia() {
+        return web;
+    }
+
     public void share() {
+        synchronized (SHARES) {
+            SHARES.add(this);
+        }
         if (callback == null) {
             return;
         }

@@ -202,6 +202,17 @@ public class MessageAty extends BaseAty {
                     }
 
                     @Override
+                    public void onError(String message, Call call, Response rawResponse) {
+                        super.onError(message, call, rawResponse);
+                        // A failed load-more ends the loading state and rolls the page back, so
+                        // the next refresh replaces the list and a retry asks for the same page.
+                        if (mMessageAdt.isLoading()) {
+                            mMessageAdt.loadMoreFail();
+                            --page;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         super.onFinish();
                         // Stops the swipe spinner once the request is over; the null check covers
