@@ -2,7 +2,6 @@ package com.milatec.smallsixbrother.ui.mine.message;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ public class MessageTest extends MineTestBase {
         MessageAty messages = open();
         RecyclerView list = messages.findViewById(R.id.message_rv_content);
         waitUntil(() -> rows(list).size() == 2);
-        assertEquals("会员日", ((TextView) row(list, 0).findViewById(R.id.message_tv_subject)).getText().toString());
+        assertEquals("会员日", text(row(list, 0), R.id.message_tv_subject));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.message_view_unread).getVisibility());
 
         clickRow(list, 0);

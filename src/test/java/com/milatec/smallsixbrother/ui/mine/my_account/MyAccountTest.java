@@ -1,11 +1,8 @@
 package com.milatec.smallsixbrother.ui.mine.my_account;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.ui.mine.MineTestBase;
 import com.milatec.smallsixbrother.ui.payment.RechargeAty;
@@ -23,22 +20,15 @@ public class MyAccountTest extends MineTestBase {
 
     @Test
     public void balanceAndRecordsShowAndFollowARecharge() {
-        JsonObject record = new JsonObject();
-        record.addProperty("amounts", "30.00");
-        record.addProperty("create_time", "2026-12-01 10:00");
-        record.addProperty("symbol_name", "支出");
-        record.addProperty("trend_name", "订单支付");
-        record.addProperty("symbol", "0");
-        JsonArray records = new JsonArray();
-        records.add(record);
-        ShopState.member(server, "1").add("records", records);
+        ShopState.member(server, "1").add("records", JsonParser.parseString(
+                "[{amounts:'30.00',create_time:'2026-12-01 10:00',symbol_name:'支出',trend_name:'订单支付',symbol:'0'}]"));
         login();
         ActivityController<MyAccountAty> controller = Robolectric.buildActivity(MyAccountAty.class).setup();
         MyAccountAty account = controller.get();
         waitUntil(() -> text(account, R.id.my_account_tv_balance).equals("¥100.00"));
         RecyclerView list = account.findViewById(R.id.my_account_rv_content);
-        assertEquals("-30.00", ((TextView) row(list, 0).findViewById(R.id.account_record_tv_amounts)).getText().toString());
-        assertEquals("订单支付", ((TextView) row(list, 0).findViewById(R.id.account_record_tv_name)).getText().toString());
+        assertEquals("-30.00", text(row(list, 0), R.id.account_record_tv_amounts));
+        assertEquals("订单支付", text(row(list, 0), R.id.account_record_tv_name));
 
         click(account, R.id.my_account_tv_recharge);
         assertEquals(RechargeAty.class.getName(), started());

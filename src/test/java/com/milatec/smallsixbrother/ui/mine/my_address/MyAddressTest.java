@@ -1,7 +1,6 @@
 package com.milatec.smallsixbrother.ui.mine.my_address;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +22,8 @@ public class MyAddressTest extends MineTestBase {
         RecyclerView list = addresses.findViewById(R.id.my_address_rv_content);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         View first = row(list, 0);
-        assertEquals("桂东县沤江镇解放路32号", ((TextView) first.findViewById(R.id.my_address_tv_address)).getText().toString());
-        assertEquals(addresses.getString(R.string.str_sir), ((TextView) first.findViewById(R.id.my_address_tv_sex)).getText().toString());
+        assertEquals("桂东县沤江镇解放路32号", text(first, R.id.my_address_tv_address));
+        assertEquals(addresses.getString(R.string.str_sir), text(first, R.id.my_address_tv_sex));
         assertEquals(View.VISIBLE, first.findViewById(R.id.my_address_tv_is_default).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.my_address_tv_is_default).getVisibility());
     }

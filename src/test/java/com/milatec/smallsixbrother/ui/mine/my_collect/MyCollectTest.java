@@ -2,7 +2,6 @@ package com.milatec.smallsixbrother.ui.mine.my_collect;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +35,8 @@ public class MyCollectTest extends MineTestBase {
         MyCollectAty collect = start(MyCollectAty.class, null);
         RecyclerView list = collect.findViewById(R.id.my_collect_rv_content);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        TextView name = row(list, 0).findViewById(R.id.my_collect_tv_name);
-        assertEquals("鲜虾云吞面", name.getText().toString());
-        assertEquals("会员价 ¥16.00", ((TextView) row(list, 0).findViewById(R.id.my_collect_tv_vip_price)).getText().toString());
+        assertEquals("鲜虾云吞面", text(row(list, 0), R.id.my_collect_tv_name));
+        assertEquals("会员价 ¥16.00", text(row(list, 0), R.id.my_collect_tv_vip_price));
         clickRow(list, 1);
         Intent details = nextStarted();
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
