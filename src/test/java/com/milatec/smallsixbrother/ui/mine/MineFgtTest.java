@@ -61,11 +61,11 @@ public class MineFgtTest extends MineTestBase {
         View lately = mine.findViewById(R.id.mine_include_lately);
         waitUntil(() -> lately.getVisibility() == View.VISIBLE);
         assertEquals("订单待支付，请尽快完成支付", text(mine, R.id.lately_tv_horseman_status));
-        lately.performClick();
+        tap(lately);
         assertEquals("9001", nextStarted().getStringExtra("orderId"));
         clickRow(grid, 1);
         assertEquals(PersonalDataAty.class.getName(), started());
-        mine.findViewById(R.id.mine_iv_setting).performClick();
+        tap(mine.findViewById(R.id.mine_iv_setting));
         assertEquals(SettingAty.class.getName(), started());
     }
 }

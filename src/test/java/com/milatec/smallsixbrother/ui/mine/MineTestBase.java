@@ -31,9 +31,14 @@ public abstract class MineTestBase extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    protected static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
+    /** Taps the view; bound click listeners ignore later taps until the main looper has run. */
+    protected static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        tap(row(list, position));
     }
 
     /** Waits for the dialog with the tag and taps its button. */
