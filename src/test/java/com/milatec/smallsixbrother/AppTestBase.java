@@ -45,9 +45,13 @@ public abstract class AppTestBase {
         System.setProperty("shop.baseUrl", server.baseUrl());
     }
 
-    /** The app's activity stack outlives a test's application: empty it. */
+    /**
+     * The app's activity stack outlives a test's application: empty it. Bound clicks stay
+     * blocked after a tap until the main looper has run: let it run.
+     */
     @After
     public void finishActivities() {
+        shadowOf(Looper.getMainLooper()).idle();
         AppManager.getInstance().AppExit(RuntimeEnvironment.getApplication());
     }
 

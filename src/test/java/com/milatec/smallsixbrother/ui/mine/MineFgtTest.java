@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.config.DataSet;
@@ -18,9 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
-import shopserver.ShopServer;
 import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
@@ -29,12 +25,8 @@ import static org.junit.Assert.assertEquals;
 public class MineFgtTest extends MineTestBase {
 
     /** An unpaid order of the seed member, put among the stand-in's orders. */
-    private static void unpaidOrder() throws ReflectiveOperationException {
-        Field shop = ShopServer.class.getDeclaredField("shop");
-        Field orders = shop.getType().getDeclaredField("orders");
-        shop.setAccessible(true);
-        orders.setAccessible(true);
-        ((JsonArray) orders.get(shop.get(server))).add(JsonParser.parseString("{order_id:'9001',order_type:'1',m_id:'1',status:'1'}"));
+    private static void unpaidOrder() {
+        ShopState.orders(server).add(JsonParser.parseString("{order_id:'9001',order_type:'1',m_id:'1',status:'1'}"));
     }
 
     @Test
