@@ -245,6 +245,8 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                 // The views must be bound before performClick, because the click handler touches
                 // the bound views.
                 ButterKnife.bind(CommodityListAty.this);
+                // A Group takes no touches, so the views it groups pass their taps on to it.
+                for (int id : commodityListGroupPrice.getReferencedIds()) commodityListConlayRoot.getViewById(id).setOnClickListener(v -> commodityListGroupPrice.performClick());
 
                 // Simulates a tap on the synthesize tab. That tap sets up the initial sort and
                 // triggers the first load. The tab is unselected at this point, so isPerformRank
@@ -356,12 +358,11 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                         commodityListIvPriceIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_rank_arrow_default));
                         view.setSelected(true);
                 } else {
-                        // On the first selection of the price group, its own tag is left
-                        // unchanged, so the direction used is whichever was last stored. Only
-                        // later taps while it is selected flip it.
+                        // A first selection of the price group starts from the low prices;
+                        // later taps while it is selected flip the direction.
                         if (!view.isSelected()) {
                                 commodityListGroupPrice.setSelected(true);
-                                commodityListTvPrice.setTag(R.id.tag_rank, RANK_PRICE_UP);
+                                commodityListGroupPrice.setTag(RANK_PRICE_UP);
                                 commodityListTvPrice.setSelected(true);
                                 commodityListIvPriceIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_rank_arrow_down));
                         } else {
