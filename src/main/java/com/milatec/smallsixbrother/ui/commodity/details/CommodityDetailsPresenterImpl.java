@@ -50,10 +50,10 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
 
     @Override
     void clickCollect() {
-        if (!LoginStatusUtils.checkLoginStatus(AppManager.getInstance().getTopActivity()))
+        // Nothing to collect until onDetailsSucceed has given the details.
+        if (null == detailsBean || !LoginStatusUtils.checkLoginStatus(AppManager.getInstance().getTopActivity()))
             return;
 
-        // Depends on detailsBean having been loaded by onDetailsSucceed.
         commodityDetailsInteractor.doCollect(UserUtils.getUserId(), goodsId, detailsBean.getIs_coll(), this);
     }
 
@@ -64,7 +64,7 @@ public class CommodityDetailsPresenterImpl extends CommodityDetailsPresenter<Com
 
     @Override
     void addCart() {
-        if (!LoginStatusUtils.checkLoginStatus(AppManager.getInstance().getTopActivity()))
+        if (null == detailsBean || !LoginStatusUtils.checkLoginStatus(AppManager.getInstance().getTopActivity()))
             return;
 
         // Goods with attributes ("1") open the specification chooser instead of adding straight to
