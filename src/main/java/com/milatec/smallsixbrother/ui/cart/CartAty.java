@@ -448,11 +448,16 @@ public class CartAty extends BaseAty implements CartCommodityInfo {
     @Override
     public void cartListRefresh() {
         // The list object is taken from the promulgator and each item is stamped with the current
-        // edit mode before display, so rows refreshed during edit mode keep their edit layout.
+        // edit mode before display, so rows refreshed during edit mode keep their edit layout; a
+        // line still listed keeps its tick, found by its cart id.
         List<CartListBean.CartCommodityBean> cartList = CartCommodityInfoPromulgator.getInstance().getCartList();
         int size = ListUtils.getSize(cartList);
-        for (int i = 0; i < size; i++)
+        for (int i = 0; i < size; i++) {
             cartList.get(i).setEdit(isEdit());
+            for (CartListBean.CartCommodityBean shown : mCartAdt.getData())
+                if (shown.isSelected() && shown.getCart_id().equals(cartList.get(i).getCart_id()))
+                    changeCommoditySelectStatus(cartList.get(i), true);
+        }
 
         changeFunctionBtn();
 
