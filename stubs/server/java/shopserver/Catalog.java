@@ -112,7 +112,9 @@ class Catalog {
         row.addProperty("goods_name", Shop.str(goods, "goods_name"));
         row.addProperty("seckill_price", Shop.str(item, "seckill_price"));
         row.addProperty("price", Shop.str(goods, "price"));
-        row.addProperty("number_limit", Shop.str(item, "number_limit"));
+        // What the round offers: the app shows it and counts the goods sold out once sales_num
+        // reaches it (the seed's number_limit is the limit per member, kept by the cart).
+        row.addProperty("number_limit", Shop.str(item, "stock"));
         row.addProperty("sales_num", item.has("sold") ? Shop.str(item, "sold") : "0");
         return row;
     }

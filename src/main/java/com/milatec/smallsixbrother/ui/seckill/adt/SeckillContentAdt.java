@@ -32,7 +32,7 @@ public class SeckillContentAdt extends BaseQuickAdapter<GetSeckillGoodsBean.List
         ImageLoader.loadUrl2Image(cover, (ImageView) holder.getView(R.id.seckill_iv_cover), R.drawable.img_default);
 
         holder.setText(R.id.seckill_tv_mane, item.getGoods_name())
-                .setText(R.id.seckill_tv_restriction, item.getSales_num())
+                .setText(R.id.seckill_tv_restriction, item.getNumber_limit())
                 .setText(R.id.seckill_tv_price, Html.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_money_symbol_small), item.getSeckill_price())))
                 .setText(R.id.seckill_tv_raw_price, Html.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_raw_price), item.getPrice())));
         
