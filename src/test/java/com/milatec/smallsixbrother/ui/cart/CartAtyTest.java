@@ -25,6 +25,7 @@ import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D7: the cart screen: select, edit, change, delete and settle. */
@@ -40,12 +41,11 @@ public class CartAtyTest extends AppTestBase {
             JsonObject entry = new JsonObject();
             entry.addProperty("cart_id", line[0]);
             entry.addProperty("goods_id", line[1]);
-            entry.addProperty("goods_attr_ids", "");
             entry.addProperty("quantity", line[2]);
-            entry.addProperty("is_skill", "0");
             lines.add(entry);
         }
         ShopState.member(server, "1").add("cart", lines);
+        ShopState.data(server).getAsJsonObject("business_hours").addProperty("open_time", "00:00-23:59:59.999999999");
         login();
         cart = start(CartAty.class, null);
         waitUntil(() -> list().getAdapter().getItemCount() == 3);
@@ -127,5 +127,19 @@ public class CartAtyTest extends AppTestBase {
         menu(R.id.menu_finish);
         assertEquals(List.of("900", "901"), selected());
         waitForTotal("46.00");
+    }
+
+    @Test
+    public void aClosedShopCannotSettle() {
+        ShopState.data(server).getAsJsonObject("business_hours").addProperty("open_time", "00:00-00:00");
+        cart = start(CartAty.class, null);
+        waitUntil(() -> list().getAdapter().getItemCount() == 3);
+        click(cart, R.id.cart_tv_all_select);
+        waitUntil(() -> cart.getString(R.string.str_have_proofing).equals(text(cart, R.id.cart_tv_function_btn)));
+        while (nextStarted() != null) {
+            // Only what the tap starts counts.
+        }
+        click(cart, R.id.cart_tv_function_btn);
+        assertNull(nextStarted());
     }
 }

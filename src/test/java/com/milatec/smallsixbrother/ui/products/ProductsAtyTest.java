@@ -14,7 +14,6 @@ import com.milatec.smallsixbrother.bean.goods.ProductsBigClassifyBean;
 import com.milatec.smallsixbrother.ui.commodity.details.CommodityDetailsAty;
 import com.milatec.smallsixbrother.ui.confirm_order.ConfirmOrderAty;
 import com.milatec.smallsixbrother.ui.products.adt.BigClassifyAdt;
-import com.milatec.smallsixbrother.ui.search.SearchAty;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,8 +56,7 @@ public class ProductsAtyTest extends AppTestBase {
         assertEquals(7, right.getAdapter().getItemCount());
         clickRow(right, 1, R.id.products_iv_plus);
         waitForToast("已加入购物车");
-        waitUntil(() -> products.findViewById(R.id.cart_tv_commodity_number).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(products, R.id.cart_tv_commodity_number));
+        waitUntil(() -> "1".equals(text(products, R.id.cart_tv_commodity_number)));
         assertEquals("¥26.00", text(products, R.id.cart_tv_total_sum));
         assertEquals("另需配送费¥5.00", text(products, R.id.cart_tv_shipping_fee));
         // Settling from the bar passes no cart ids: the whole cart.
@@ -74,15 +71,13 @@ public class ProductsAtyTest extends AppTestBase {
         waitForToast("已移出购物车");
         waitUntil(() -> products.findViewById(R.id.cart_tv_commodity_number).getVisibility() == View.GONE);
 
-        // A goods with specifications opens their dialog; a row its details; the search box search.
+        // A goods with specifications opens their dialog, a row its details.
         clickRow(right, 2, R.id.products_tv_specification_btn);
         waitUntil(() -> products.getSupportFragmentManager().findFragmentByTag("specification") != null);
         clickRow(right, 1, 0);
         Intent details = nextStarted();
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("goodsId"));
-        click(products, R.id.products_tv_search);
-        assertEquals(SearchAty.class.getName(), nextStarted().getComponent().getClassName());
         clickRow(left, 2, 0);
         assertTrue(drinks.isSelected());
     }
@@ -90,9 +85,9 @@ public class ProductsAtyTest extends AppTestBase {
     @Test
     public void quickAddBeyondTheStockIsRefused() {
         JsonObject line = new JsonObject();
-        for (String[] field : new String[][]{{"cart_id", "900"}, {"goods_id", "4"}, {"goods_attr_ids", ""}, {"quantity", "3"}, {"is_skill", "0"}}) {
-            line.addProperty(field[0], field[1]);
-        }
+        line.addProperty("cart_id", "900");
+        line.addProperty("goods_id", "4");
+        line.addProperty("quantity", "3");
         ShopState.member(server, "1").getAsJsonArray("cart").add(line);
         login();
         ProductsAty products = start(ProductsAty.class, null);

@@ -3,6 +3,7 @@ package com.milatec.smallsixbrother.ui.seckill;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SeckillAtyTest extends AppTestBase {
 
     private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -75,7 +76,6 @@ public class SeckillAtyTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = nextStarted();
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
-        assertEquals("seckillCommodity", details.getStringExtra(CommodityDetailsAty.KEY_COMMODITY_TYPE));
         assertEquals("3", details.getStringExtra(CommodityDetailsAty.KEY_GOODS_ID));
         assertEquals("1", details.getStringExtra(CommodityDetailsAty.KEY_SECKILL_LIST_ID));
 

@@ -38,7 +38,6 @@ public class CartDialogTest extends AppTestBase {
         line.addProperty("goods_id", goodsId);
         line.addProperty("goods_attr_ids", attrIds);
         line.addProperty("quantity", String.valueOf(quantity));
-        line.addProperty("is_skill", "0");
         ShopState.member(server, "1").getAsJsonArray("cart").add(line);
     }
 

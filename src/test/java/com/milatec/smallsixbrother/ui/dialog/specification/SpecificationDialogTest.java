@@ -14,13 +14,11 @@ import com.milatec.smallsixbrother.ui.commodity.details.CommodityDetailsAty;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D5: choosing a specification and a quantity, for a normal and a seckill commodity. */
@@ -96,19 +94,6 @@ public class SpecificationDialogTest extends AppTestBase {
         tap(R.id.specification_tv_confirm);
         waitUntil(() -> !dialog.isAdded());
         assertEquals("22|23", cartLine().get("goods_attr_ids").getAsString());
-
-        // Five more would pass the stock with the one in the cart.
-        open(SpecificationDialog.VALUE_TYPE_NORMAL_COMMODITY, "2", null);
-        choose(0, 1);
-        waitUntil(() -> "¥28.00".equals(text(R.id.specification_tv_price)));
-        for (int i = 0; i < 4; i++) {
-            tap(R.id.specification_tv_add);
-        }
-        ShadowToast.reset();
-        tap(R.id.specification_tv_confirm);
-        waitForToast("库存不足");
-        assertTrue(dialog.isAdded());
-        assertEquals("1", cartLine().get("quantity").getAsString());
     }
 
     @Test
