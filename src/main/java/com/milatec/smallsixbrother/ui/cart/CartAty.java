@@ -572,7 +572,9 @@ public class CartAty extends BaseAty implements CartCommodityInfo {
             @Override
             public void onComplete(MilaTecResponse<CartGoodsAmountsBean> response, Call call, Response rawResponse) {
                 // The amount goes through total(String), so an empty amount still shows "0.00".
-                cartTvTotal.setText(total(response.getData().getAmounts()));
+                // A screen left meanwhile has no views any more.
+                if (cartTvTotal != null)
+                    cartTvTotal.setText(total(response.getData().getAmounts()));
             }
         });
     }

@@ -15,8 +15,11 @@ import com.milatec.smallsixbrother.bean.goods.CartListBean;
 import com.milatec.smallsixbrother.ui.cart.adt.CartAdt;
 import com.milatec.smallsixbrother.ui.confirm_order.ConfirmOrderAty;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** D7: the cart screen: select, edit, change, delete and settle. */
 public class CartAtyTest extends AppTestBase {
 
+    private final List<ActivityController<CartAty>> screens = new ArrayList<>();
     private CartAty cart;
 
     /** Goods 3 and 6 can be ordered; goods 4 is short of stock. */
@@ -47,7 +51,18 @@ public class CartAtyTest extends AppTestBase {
         ShopState.member(server, "1").add("cart", lines);
         ShopState.data(server).getAsJsonObject("business_hours").addProperty("open_time", "00:00-23:59:59.999999999");
         login();
-        cart = start(CartAty.class, null);
+        open();
+    }
+
+    /** Leaving the screens takes them off the cart's listeners, as the user's leaving does. */
+    @After
+    public void leave() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+    }
+
+    private void open() {
+        screens.add(Robolectric.buildActivity(CartAty.class).setup());
+        cart = screens.get(screens.size() - 1).get();
         waitUntil(() -> list().getAdapter().getItemCount() == 3);
     }
 
@@ -132,8 +147,7 @@ public class CartAtyTest extends AppTestBase {
     @Test
     public void aClosedShopCannotSettle() {
         ShopState.data(server).getAsJsonObject("business_hours").addProperty("open_time", "00:00-00:00");
-        cart = start(CartAty.class, null);
-        waitUntil(() -> list().getAdapter().getItemCount() == 3);
+        open();
         click(cart, R.id.cart_tv_all_select);
         waitUntil(() -> cart.getString(R.string.str_have_proofing).equals(text(cart, R.id.cart_tv_function_btn)));
         while (nextStarted() != null) {
@@ -141,5 +155,12 @@ public class CartAtyTest extends AppTestBase {
         }
         click(cart, R.id.cart_tv_function_btn);
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void leavingBeforeTheTotalArrivesIsSafe() {
+        cart.findViewById(R.id.cart_tv_all_select).performClick();
+        screens.remove(0).pause().stop().destroy();
+        settle();
     }
 }

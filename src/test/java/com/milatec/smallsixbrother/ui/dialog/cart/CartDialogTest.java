@@ -12,8 +12,14 @@ import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.ui.confirm_order.ConfirmOrderAty;
 import com.milatec.smallsixbrother.ui.products.ProductsAty;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import shopserver.ShopState;
 
@@ -24,12 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** D6: the cart dialog of the cart bars. */
 public class CartDialogTest extends AppTestBase {
 
+    private final List<ActivityController<ProductsAty>> screens = new ArrayList<>();
     private CartDialog dialog;
 
     @Before
     public void normalMember() {
         ShopState.member(server, "1").addProperty("is_super_member", "0");
         ShopState.member(server, "1").add("cart", new JsonArray());
+    }
+
+    /** Leaving the screens takes them and their dialogs off the cart's listeners. */
+    @After
+    public void leave() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
     }
 
     private static void put(String cartId, String goodsId, String attrIds, int quantity) {
@@ -43,7 +56,8 @@ public class CartDialogTest extends AppTestBase {
 
     /** The category screen with its cart bar showing the count, and the dialog it opens. */
     private ProductsAty openDialog(String count) {
-        ProductsAty products = start(ProductsAty.class, null);
+        screens.add(Robolectric.buildActivity(ProductsAty.class).setup());
+        ProductsAty products = screens.get(screens.size() - 1).get();
         waitUntil(() -> count.equals(text(products, R.id.cart_tv_commodity_number)));
         click(products, R.id.cart_iv_box);
         waitUntil(() -> (dialog = (CartDialog) products.getSupportFragmentManager().findFragmentByTag("cart")) != null
