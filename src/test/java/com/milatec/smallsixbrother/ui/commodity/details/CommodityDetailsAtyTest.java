@@ -54,7 +54,7 @@ public class CommodityDetailsAtyTest extends AppTestBase {
         click(details, R.id.commodity_details_iv_plus);
         waitForToast("已加入购物车");
         waitForNumber(details, "1");
-        assertEquals("1", text(details, R.id.cart_tv_commodity_number));
+        waitUntil(() -> "1".equals(text(details, R.id.cart_tv_commodity_number)));
         click(details, R.id.commodity_details_iv_minus);
         waitForToast("已移出购物车");
         waitForNumber(details, null);
@@ -84,7 +84,7 @@ public class CommodityDetailsAtyTest extends AppTestBase {
         waitForNumber(details, "2");
         click(details, R.id.commodity_details_iv_plus);
         waitForToast("每人限购2件");
-        assertEquals("¥19.80", text(details, R.id.cart_tv_total_sum));
+        waitUntil(() -> "¥19.80".equals(text(details, R.id.cart_tv_total_sum)));
         click(details, R.id.commodity_details_iv_minus);
         waitForNumber(details, "1");
     }

@@ -89,11 +89,11 @@ public class CartDialogTest extends AppTestBase {
 
         tapLine(0, R.id.cart_iv_minus);
         waitForToast("已移出购物车");
-        waitUntil(() -> "¥16.00 另需配送费¥5.00".equals(total()));
+        waitUntil(() -> "¥16.00 另需配送费¥5.00".equals(total()) && dialog.getHolder().cartAdt.getItemCount() == 2);
         tapLine(0, R.id.cart_iv_plus);
         waitForToast("已加入购物车");
         waitUntil(() -> "¥24.00 另需配送费¥5.00".equals(total()));
-        assertEquals("3", dialog.getHolder().cartAdt.getItem(0).getQuantity());
+        waitUntil(() -> "3".equals(dialog.getHolder().cartAdt.getItem(0).getQuantity()));
         dialog.getHolder().cartTvSettleAccounts.performClick();
         Intent confirm = nextStarted();
         assertEquals(ConfirmOrderAty.class.getName(), confirm.getComponent().getClassName());

@@ -44,7 +44,7 @@ public class SpecificationDialogTest extends AppTestBase {
         waitUntil(() -> details.findViewById(R.id.commodity_details_tv_select_specification).isShown());
         click(details, R.id.commodity_details_tv_select_specification);
         waitUntil(() -> (dialog = (SpecificationDialog) details.getSupportFragmentManager().findFragmentByTag("specification")) != null
-                && dialog.getHolder() != null && "1".equals(text(R.id.specification_tv_number)));
+                && dialog.getHolder() != null && dialog.getHolder().getView(R.id.specification_tv_confirm).isSelected());
         return details;
     }
 
