@@ -448,11 +448,16 @@ public class CartAty extends BaseAty implements CartCommodityInfo {
     @Override
     public void cartListRefresh() {
         // The list object is taken from the promulgator and each item is stamped with the current
-        // edit mode before display, so rows refreshed during edit mode keep their edit layout.
+        // edit mode before display, so rows refreshed during edit mode keep their edit layout; a
+        // line still listed keeps its tick, found by its cart id.
         List<CartListBean.CartCommodityBean> cartList = CartCommodityInfoPromulgator.getInstance().getCartList();
         int size = ListUtils.getSize(cartList);
-        for (int i = 0; i < size; i++)
+        for (int i = 0; i < size; i++) {
             cartList.get(i).setEdit(isEdit());
+            for (CartListBean.CartCommodityBean shown : mCartAdt.getData())
+                if (shown.isSelected() && shown.getCart_id().equals(cartList.get(i).getCart_id()))
+                    changeCommoditySelectStatus(cartList.get(i), true);
+        }
 
         changeFunctionBtn();
 
@@ -567,7 +572,9 @@ public class CartAty extends BaseAty implements CartCommodityInfo {
             @Override
             public void onComplete(MilaTecResponse<CartGoodsAmountsBean> response, Call call, Response rawResponse) {
                 // The amount goes through total(String), so an empty amount still shows "0.00".
-                cartTvTotal.setText(total(response.getData().getAmounts()));
+                // A screen left meanwhile has no views any more.
+                if (cartTvTotal != null)
+                    cartTvTotal.setText(total(response.getData().getAmounts()));
             }
         });
     }
