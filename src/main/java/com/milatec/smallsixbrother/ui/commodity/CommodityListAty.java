@@ -110,7 +110,7 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
         @BindView(R.id.commodity_list_group_price)
         Group commodityListGroupPrice;
 
-        private CommodityListAdt mCommodityListAdt;
+        private CommodityListAdt<GoodsListBean.ListBean> mCommodityListAdt;
         private String sortFiled;
         private String sort;
         private String currentRan;
@@ -184,7 +184,7 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                 commodityListRvContent.addItemDecoration(footerOffset);
                 // The adapter starts with no data. Rows arrive through setNewData when goodsList
                 // completes.
-                mCommodityListAdt = new CommodityListAdt(null);
+                mCommodityListAdt = new CommodityListAdt<>(null);
                 mCommodityListAdt.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {

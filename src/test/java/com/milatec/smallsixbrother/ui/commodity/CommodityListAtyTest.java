@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milatec.smallsixbrother.AppTestBase;
 import com.milatec.smallsixbrother.R;
-import com.milatec.smallsixbrother.bean.goods.GoodsListBean;
+import com.milatec.smallsixbrother.bean.ListCommodityBean;
 import com.milatec.smallsixbrother.ui.commodity.adt.CommodityListAdt;
 import com.milatec.smallsixbrother.ui.commodity.details.CommodityDetailsAty;
 
@@ -32,12 +32,12 @@ public class CommodityListAtyTest extends AppTestBase {
 
     /** The goods ids shown, once the list has been reloaded by the tap on the tab. */
     private static List<String> sortBy(CommodityListAty list, int tab) {
-        CommodityListAdt adapter = (CommodityListAdt) ((RecyclerView) list.findViewById(R.id.commodity_list_rv_content)).getAdapter();
+        CommodityListAdt<?> adapter = (CommodityListAdt<?>) ((RecyclerView) list.findViewById(R.id.commodity_list_rv_content)).getAdapter();
         adapter.setNewData(null);
         click(list, tab);
         waitUntil(() -> !adapter.getData().isEmpty());
         List<String> ids = new ArrayList<>();
-        for (GoodsListBean.ListBean goods : adapter.getData()) {
+        for (ListCommodityBean goods : adapter.getData()) {
             ids.add(goods.getGoods_id());
         }
         return ids;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.smallsixbrother.R;
-import com.milatec.smallsixbrother.bean.goods.GoodsListBean;
+import com.milatec.smallsixbrother.bean.ListCommodityBean;
 import com.milatec.smallsixbrother.config.User;
 import com.milatec.smallsixbrother.utils.ResourceUtils;
 import com.milatec.smallsixbrother.utils.UserUtils;
@@ -18,9 +18,9 @@ import java.util.List;
  * Multi-type product list: the item type decides which layout is inflated and which controls take
  * clicks.
  */
-public class CommodityListAdt extends BaseMultiItemQuickAdapter<GoodsListBean.ListBean, BaseViewHolder> {
+public class CommodityListAdt<T extends ListCommodityBean> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
 
-    public CommodityListAdt(List<GoodsListBean.ListBean> data) {
+    public CommodityListAdt(List<T> data) {
         super(data);
         // Type keys must match getItemType on the beans; an item whose type has no registered
         // layout cannot be shown.
@@ -30,7 +30,7 @@ public class CommodityListAdt extends BaseMultiItemQuickAdapter<GoodsListBean.Li
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, GoodsListBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, T item) {
         // Fields shared by all three layouts, so each layout must contain these ids.
         helper.setText(R.id.commodity_tv_price, price(item.getPrice()))
                 .setText(R.id.commodity_tv_specification, String.format(ResourceUtils.getString(mContext, R.string.str_sale_value), item.getSales()))
