@@ -123,9 +123,6 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startDetails(mOrderAdt.getItem(position).getOrder_id());
-                // The row is only redrawn as removed; the data list still holds the item until the
-                // next refresh replaces it.
-                mOrderAdt.notifyItemRemoved(position);
             }
         });
         mOrderAdt.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
