@@ -39,21 +39,26 @@ public class OrderDesk {
         return reply.getAsJsonObject("data").get("order_id").getAsString();
     }
 
-    /** Pays the order from the member's balance as if that was the minutes ago. */
-    public static void pay(ShopServer server, String mId, String orderId, int minutesAgo) {
+    /** Pays the order from the member's balance. */
+    public static void pay(ShopServer server, String mId, String orderId) {
         ShopState.member(server, mId).addProperty("balance", "10000.00");
         JsonObject reply = call(server, "OrderPay/doPay", "m_id", mId, "order_id", orderId, "order_type", "1", "payment", "3",
                 "pay_pass", Shop.str(ShopState.member(server, mId), "pay_pass"));
         if (!"success".equals(reply.get("flag").getAsString())) {
             throw new AssertionError(reply);
         }
+    }
+
+    /** Lets the minutes pass for the order: its times move that far back, and the stand-in moves it on. */
+    public static void passTime(ShopServer server, String orderId, int minutes) {
         JsonObject order = order(server, orderId);
-        long at = order.get("pay_time").getAsLong() - minutesAgo * 60_000L;
-        order.addProperty("pay_time", at);
-        for (JsonElement event : order.getAsJsonArray("track")) {
-            if ("支付成功".equals(Shop.str(event.getAsJsonObject(), "title"))) {
-                event.getAsJsonObject().addProperty("time", at);
+        for (String field : new String[]{"pay_time", "refund_time"}) {
+            if (order.has(field)) {
+                order.addProperty(field, order.get(field).getAsLong() - minutes * 60_000L);
             }
+        }
+        for (JsonElement event : order.getAsJsonArray("track")) {
+            event.getAsJsonObject().addProperty("time", event.getAsJsonObject().get("time").getAsLong() - minutes * 60_000L);
         }
     }
 

@@ -30,6 +30,8 @@ public class OrderInfoObserver {
      */
     private OrderInfoListenerManager manager = new ListOrderInfoListenerManager();
     private Timer timer;
+    /** Whether polling is on: between start() for a logged-in user and stop(). */
+    private boolean polling;
 
     private OrderInfoObserver() {
     }
@@ -60,15 +62,17 @@ public class OrderInfoObserver {
         if (TextUtils.isEmpty(UserUtils.getUserId())) {
             notification(null);
         } else {
+            polling = true;
             getLately(UserUtils.getUserId());
         }
     }
 
     /**
-     * Cancels the pending poll and tells listeners to clear. A request already in flight will
-     * still call recycle when it finishes and restart polling.
+     * Cancels the pending poll and tells listeners to clear. A request already in flight is
+     * ignored when it finishes.
      */
     public void stop() {
+        polling = false;
         if (null != timer) {
             timer.cancel();
             timer = null;
@@ -114,6 +118,7 @@ public class OrderInfoObserver {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!polling) return;
                         GetLatelyBean getLatelyBean = GSONUtils.fromJson(response.body(), GetLatelyBean.class);
                         // Any flag other than "success" is treated as no data and sent to
                         // listeners as null.
@@ -128,8 +133,8 @@ public class OrderInfoObserver {
                     public void onFinish() {
                         super.onFinish();
                         // Runs after both success and failure, so polling carries on after errors,
-                        // every 30 seconds.
-                        recycle();
+                        // every 30 seconds, until stop().
+                        if (polling) recycle();
                     }
                 });
     }

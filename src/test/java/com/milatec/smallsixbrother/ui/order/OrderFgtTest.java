@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milatec.smallsixbrother.AppTestBase;
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.bean.order_info.OrderListBean;
+import com.milatec.smallsixbrother.bean.system.LatelyBean;
+import com.milatec.smallsixbrother.order_info.OrderInfoListener;
+import com.milatec.smallsixbrother.order_info.OrderInfoObserver;
 import com.milatec.smallsixbrother.ui.MainAty;
 import com.milatec.smallsixbrother.ui.order.adt.OrderAdt;
 import com.milatec.smallsixbrother.ui.order.details.OrderDetailsAty;
@@ -68,7 +71,7 @@ public class OrderFgtTest extends AppTestBase {
     @Test
     public void tabsListTheirStatusTenOrdersAPage() {
         String paid = OrderDesk.place(server, "1");
-        OrderDesk.pay(server, "1", paid, 0);
+        OrderDesk.pay(server, "1", paid);
         for (int i = 0; i < 11; i++) {
             OrderDesk.place(server, "1");
         }
@@ -120,7 +123,8 @@ public class OrderFgtTest extends AppTestBase {
     @Test
     public void deleteRemovesADoneOrderAndARefusalReachesTheUser() {
         String finished = OrderDesk.place(server, "1");
-        OrderDesk.pay(server, "1", finished, 30);
+        OrderDesk.pay(server, "1", finished);
+        OrderDesk.passTime(server, finished, 30);
         String cancelled = OrderDesk.place(server, "1");
         OrderDesk.order(server, cancelled).addProperty("status", "11");
         openOrders();
@@ -153,5 +157,24 @@ public class OrderFgtTest extends AppTestBase {
         assertEquals("1", payment.getStringExtra("orderType"));
         assertEquals(unpaid, payment.getStringExtra("orderId"));
         assertEquals(OrderDesk.order(server, unpaid).get("pay_amounts").getAsString(), payment.getStringExtra("paymentSum"));
+    }
+
+    @Test
+    public void stoppedPollingIgnoresTheReplyInFlight() {
+        OrderDesk.place(server, "1");
+        login();
+        List<LatelyBean> told = new ArrayList<>();
+        OrderInfoListener listener = told::add;
+        OrderInfoObserver.getInstance().start();
+        OrderInfoObserver.getInstance().stop();
+        OrderInfoObserver.getInstance().addOrderInfoListener(listener);
+        try {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            settle();
+            assertEquals(0, told.size());
+        } finally {
+            OrderInfoObserver.getInstance().removeOrderInfoListener(listener);
+        }
     }
 }

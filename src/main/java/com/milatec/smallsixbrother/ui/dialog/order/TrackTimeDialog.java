@@ -55,13 +55,14 @@ public class TrackTimeDialog extends BaseDialog<TrackTimeDialog.Holder> {
     }
 
     /**
-     * dismiss does not return, so the track request is still sent after a failed login check or
-     * with an empty order id.
+     * Without a login or an order id the dialog closes and asks for nothing.
      */
     @Override
     protected void requestData() {
-        if (!LoginStatusUtils.checkLoginStatus(getActivity())) dismiss();
-        if (TextUtils.isEmpty(orderId)) dismiss();
+        if (!LoginStatusUtils.checkLoginStatus(getActivity()) || TextUtils.isEmpty(orderId)) {
+            dismiss();
+            return;
+        }
         orderTrack(UserUtils.getUserId(), orderId);
     }
 

@@ -110,8 +110,8 @@ public class OrderDetailsAty extends BaseAty {
     @BindView(R.id.order_details_mv_map)
     MapView         orderDetailsMvMap;
     /**
-     * Container around the map. Every detail load hides it, and only the status 2 branch shows it
-     * again.
+     * Container around the map. Every detail load hides it, and only the status 2 and 3 branch shows
+     * it again.
      */
     @BindView(R.id.order_details_fralay_map)
     FrameLayout     orderDetailsFralayMap;
@@ -151,7 +151,7 @@ public class OrderDetailsAty extends BaseAty {
     TextView        orderDetailsTvPhone;
     /**
      * Clicking this group dials the deliveryman's number from the stored bean. It is visible only
-     * for statuses 2 and 3.
+     * for statuses 2, 3 and 4.
      */
     @BindView(R.id.order_details_group_deliveryman_phone)
     Group           orderDetailsGroupDeliverymanPhone;
@@ -247,6 +247,14 @@ public class OrderDetailsAty extends BaseAty {
         // on it. The saved state bundle is handed to the map view.
         initializeRvCommodityList();
         initializeMap(mBundle);
+        // A Group is 0x0 and gets no touches: a tap on a phone number goes to its Group's click.
+        for (Group phone : new Group[]{orderDetailsGroupMerchantPhone, orderDetailsGroupDeliverymanPhone}) {
+            for (int viewId : phone.getReferencedIds()) {
+                findViewById(viewId).setOnClickListener(v -> {
+                    if (null != orderInfo) phone.performClick();
+                });
+            }
+        }
     }
 
     @Override
@@ -275,12 +283,12 @@ public class OrderDetailsAty extends BaseAty {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The menu is kept so showOrderInfo can toggle the refund item later. The item starts
-        // hidden, and only the status 2 and 3 rules show it. If detail data arrives before this
-        // runs, the null check there skips the toggle, and the item stays hidden until the next
-        // load.
+        // hidden, and only the status 2, 3 and 4 rules show it. If detail data arrived before this
+        // runs, it is shown again now that the menu is there.
         getMenuInflater().inflate(R.menu.menu_apply_refund, menu);
         this.menu = menu;
         this.menu.findItem(R.id.menu_apply_refund).setVisible(false);
+        if (null != orderInfo) showOrderInfo(orderInfo);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -400,8 +408,7 @@ public class OrderDetailsAty extends BaseAty {
                                 @Override
                                 public void onConfirm(View v, String e) {
                                     // On confirm the progress indicator is shown and delOrder
-                                    // runs. Its completion calls refresh(false), which reloads the
-                                    // details while the screen stays open.
+                                    // runs. Its completion closes the screen.
                                     showProgress();
                                     delOrder(getUserId_2(), orderInfo.getOrder_id());
                                 }
@@ -438,7 +445,7 @@ public class OrderDetailsAty extends BaseAty {
                 //支付成功（待调度）
                 break;
             case "3":
-                //服务完成
+                //配送中
                 break;
             case "4":
                 new HintDialog()
@@ -658,8 +665,8 @@ public class OrderDetailsAty extends BaseAty {
         orderDetailsGroupConsole.setVisibility(View.GONE);
         orderDetailsTvPassive.setVisibility(View.GONE);
         orderDetailsTvPositive.setVisibility(View.GONE);
-        // The refund icon is the default. It is used for statuses 4, 7 and 11 and for any status
-        // not listed.
+        // The refund icon is the default. It is used for statuses 7 and 11 and for any status not
+        // listed.
         int resourceId = R.drawable.icon_order_refund;
         switch (orderInfo.getStatus()) {
             case "1":
@@ -673,8 +680,10 @@ public class OrderDetailsAty extends BaseAty {
                 break;
             case "2":
                 //支付成功（待调度）
+            case "3":
+                //配送中
                 resourceId = R.drawable.icon_order_await_dispatching;
-                // Paid and awaiting dispatch: shows the dispatch row, the rider phone and the map.
+                // Paid, awaiting or in dispatch: shows the dispatch row, the rider phone and the map.
                 // The refund item is shown here with no further condition.
                 orderDetailsGroupDispatchingServer.setVisibility(View.VISIBLE);
                 orderDetailsGroupDeliverymanPhone.setVisibility(View.VISIBLE);
@@ -683,7 +692,7 @@ public class OrderDetailsAty extends BaseAty {
                     menu.findItem(R.id.menu_apply_refund).setVisible(true);
                 }
                 break;
-            case "3":
+            case "4":
                 //服务完成
                 resourceId = R.drawable.icon_order_finish;
                 orderDetailsGroupDispatchingServer.setVisibility(View.VISIBLE);
@@ -695,9 +704,6 @@ public class OrderDetailsAty extends BaseAty {
                 if (null != menu && "1".equals(orderInfo.getCan_refund())) {
                     menu.findItem(R.id.menu_apply_refund).setVisible(true);
                 }
-                break;
-            case "4":
-                resourceId = R.drawable.icon_order_refund;
                 break;
             case "7":
                 resourceId = R.drawable.icon_order_refund;
@@ -763,7 +769,7 @@ public class OrderDetailsAty extends BaseAty {
         orderDetailsIvStatusIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), resourceId));
 
         if (orderDetailsTvPassive.getVisibility() == View.GONE && orderDetailsTvPositive.getVisibility() == View.GONE) {
-            orderDetailsGroupConsole.setVisibility(View.VISIBLE);
+            orderDetailsGroupConsole.setVisibility(View.GONE);
         } else {
             orderDetailsGroupConsole.setVisibility(View.VISIBLE);
         }
@@ -1054,8 +1060,8 @@ public class OrderDetailsAty extends BaseAty {
      * @param orderId
      */
     private void delOrder(String memberId, String orderId) {
-        // Posts the same two fields to OrderInfo/delOrder. On completion it reloads the details
-        // without a progress indicator, and the screen stays open.
+        // Posts the same two fields to OrderInfo/delOrder. On completion the order is gone, and so
+        // is this screen.
         HttpParams params = new HttpParams();
         params.put("m_id", memberId);
         params.put(TAG_ORDER_ID, orderId);
@@ -1063,7 +1069,7 @@ public class OrderDetailsAty extends BaseAty {
 
             @Override
             public void onComplete(MilaTecResponse<Void> result, Call call, Response response) {
-                refresh(false);
+                finish();
             }
 
         });
