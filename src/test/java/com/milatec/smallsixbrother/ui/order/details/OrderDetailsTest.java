@@ -2,16 +2,12 @@ package com.milatec.smallsixbrother.ui.order.details;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
 import com.milatec.smallsixbrother.AppTestBase;
 import com.milatec.smallsixbrother.R;
 
@@ -20,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import shopserver.OrderDesk;
 
@@ -77,12 +71,11 @@ public class OrderDetailsTest extends AppTestBase {
         MapView map = details.findViewById(R.id.order_details_mv_map);
         waitUntil(() -> map.getMap().getMapScreenMarkers().stream().anyMatch(m -> String.valueOf(m.getTitle()).startsWith("距您")));
 
-        details.findViewById(R.id.order_details_tv_deliveryman_phone).performClick();
+        click(details, R.id.order_details_tv_deliveryman_phone);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000009", dial.getDataString());
-        shadowOf(Looper.getMainLooper()).idle();
-        details.findViewById(R.id.order_details_tv_merchant_phone).performClick();
+        click(details, R.id.order_details_tv_merchant_phone);
         assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
     }
 
@@ -90,8 +83,8 @@ public class OrderDetailsTest extends AppTestBase {
     public void eachStatusOffersItsOwnButtons() {
         String id = OrderDesk.place(server, "1");
         OrderDetailsAty details = details(id, "待付款");
-        assertEquals(main(details, R.string.str_cancel_order), text(details, R.id.order_details_tv_passive));
-        assertEquals(main(details, R.string.str_pay_again), text(details, R.id.order_details_tv_positive));
+        assertEquals(details.getString(R.string.str_cancel_order), text(details, R.id.order_details_tv_passive));
+        assertEquals(details.getString(R.string.str_pay_again), text(details, R.id.order_details_tv_positive));
         assertFalse(refundOffered(details));
 
         OrderDesk.pay(server, "1", id);
@@ -109,17 +102,13 @@ public class OrderDetailsTest extends AppTestBase {
 
         OrderDesk.passTime(server, id, 30);
         details = reload("已完成");
-        assertEquals(main(details, R.string.str_delete_order), text(details, R.id.order_details_tv_passive));
+        assertEquals(details.getString(R.string.str_delete_order), text(details, R.id.order_details_tv_passive));
         assertTrue(refundOffered(details));
         click(details, R.id.order_details_tv_passive);
         waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("hint") != null);
         ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("hint")).getDialog().findViewById(R.id.hint_tv_confirm).performClick();
         waitUntil(details::isFinishing);
         assertTrue(OrderDesk.order(server, id).has("deleted"));
-    }
-
-    private static String main(OrderDetailsAty details, int string) {
-        return details.getString(string);
     }
 
     @Test
@@ -132,8 +121,8 @@ public class OrderDetailsTest extends AppTestBase {
         waitForToast(details.getString(R.string.str_no_select_cancel_order_reason_hint));
         pickFirstReasonAndConfirm(cancel);
         waitForToast("订单已取消");
-        reload("已取消");
-        assertEquals(main(details, R.string.str_delete_order), text(details, R.id.order_details_tv_passive));
+        showing("已取消");
+        assertEquals(details.getString(R.string.str_delete_order), text(details, R.id.order_details_tv_passive));
 
         details = details(paidMeanwhile, "待付款");
         cancel = cancelDialog(details);
