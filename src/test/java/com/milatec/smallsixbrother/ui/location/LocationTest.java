@@ -98,6 +98,7 @@ public class LocationTest extends AppTestBase {
         RecyclerView content = location.findViewById(R.id.location_rv_content);
         waitUntil(() -> texts(content, R.id.location_footer_tv_address).contains("桂东县图书馆"));
         assertEquals("桂东县人民广场", text(location, R.id.location_tv_address));
+        waitUntil(() -> texts(content, R.id.location_tv_phone).size() == 2);
         assertEquals(List.of("13800000001", "13800000001"), texts(content, R.id.location_tv_phone));
 
         tap(location.findViewById(R.id.location_tfl_nearby_address), R.id.location_footer_tv_address, "桂东县图书馆");
