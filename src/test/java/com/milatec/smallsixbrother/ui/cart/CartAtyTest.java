@@ -107,6 +107,8 @@ public class CartAtyTest extends AppTestBase {
         waitForTotal("0.00");
         tapLine(2, R.id.cart_iv_select);
         assertEquals(List.of(), selected());
+        // Replies to earlier total requests may come late and out of order: let them land first.
+        settle();
         click(cart, R.id.cart_tv_all_select);
         assertEquals(List.of("900", "901"), selected());
         assertFalse(cart.findViewById(R.id.cart_tv_all_select).isSelected());
