@@ -166,56 +166,9 @@ public class SuperMemberBean {
     }
 
     /**
-     * One recharge tier offered on the VIP page. The selection flag is client-only and starts
-     * false.
+     * One recharge tier offered on the VIP page: the same tier the recharge screen offers.
      */
-    public static class RechargeRuleBean {
-        /**
-         * 充值规则ID
-         */
-        private String recharge_id;
-        /**
-         * 充值金额
-         */
-        private String recharge_amounts;
-        /**
-         * 赠送金额
-         */
-        private String give_amounts;
-
-        private boolean isSelected;
-
-        public String getRecharge_id() {
-            return recharge_id;
-        }
-
-        public void setRecharge_id(String recharge_id) {
-            this.recharge_id = recharge_id;
-        }
-
-        public String getRecharge_amounts() {
-            return recharge_amounts;
-        }
-
-        public void setRecharge_amounts(String recharge_amounts) {
-            this.recharge_amounts = recharge_amounts;
-        }
-
-        public String getGive_amounts() {
-            return give_amounts;
-        }
-
-        public void setGive_amounts(String give_amounts) {
-            this.give_amounts = give_amounts;
-        }
-
-        public boolean isSelected() {
-            return isSelected;
-        }
-
-        public void setSelected(boolean selected) {
-            isSelected = selected;
-        }
+    public static class RechargeRuleBean extends RechargeInfoBean.RechargeRuleBean {
     }
 
     /**
