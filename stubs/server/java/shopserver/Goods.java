@@ -109,7 +109,7 @@ class Goods {
             }
             found.sort("1".equals(request.get("sort")) ? order : order.reversed());
             JsonArray list = new JsonArray();
-            for (JsonObject goods : page(found, request.get("p"))) {
+            for (JsonObject goods : found) {
                 list.add(Catalog.row(shop, goods));
             }
             JsonObject goodsList = new JsonObject();

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.milatec.smallsixbrother.AppTestBase;
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.bean.ListCommodityBean;
@@ -16,6 +18,8 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +67,26 @@ public class CommodityListAtyTest extends AppTestBase {
         Intent details = nextStarted();
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra(CommodityDetailsAty.KEY_GOODS_ID));
+    }
+
+    @Test
+    public void everyMatchReachesTheListInEachOrder() {
+        JsonArray goods = ShopState.data(server).getAsJsonArray("goods");
+        for (int i = 0; i < 12; i++) {
+            JsonObject copy = goods.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("goods_id", String.valueOf(100 + i));
+            copy.addProperty("cate_id", "9");
+            copy.addProperty("goods_name", "家常小炒" + i);
+            copy.addProperty("main_material", "时蔬");
+            goods.add(copy);
+        }
+        CommodityListAty list = list(CommodityListAty.KEY_KEYWORD, "小炒");
+        RecyclerView rows = list.findViewById(R.id.commodity_list_rv_content);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(12, rows.getAdapter().getItemCount());
+        assertEquals(12, sortBy(list, R.id.commodity_list_tv_sales).size());
+        assertEquals(12, sortBy(list, R.id.commodity_list_tv_price).size());
+        assertEquals(12, sortBy(list, R.id.commodity_list_tv_synthesize).size());
     }
 
     @Test
