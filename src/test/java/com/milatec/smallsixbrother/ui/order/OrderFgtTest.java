@@ -55,6 +55,12 @@ public class OrderFgtTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag(OrderFgt.class.getName());
     }
 
+    /** Lets a load-more that the last row started be answered, as a user waits for it before switching tabs. */
+    private void loadMoreAnswered() {
+        settle();
+        waitUntil(() -> !((OrderAdt) list().getAdapter()).isLoading());
+    }
+
     @Before
     public void noOrders() {
         OrderDesk.clear(server);
@@ -80,11 +86,13 @@ public class OrderFgtTest extends AppTestBase {
         list().scrollToPosition(10);
         waitUntil(() -> rows().size() == 12);
         assertEquals(paid, rows().get(11).getOrder_id());
+        loadMoreAnswered();
 
         click(main, R.id.order_tv_await_dispatching);
         waitUntil(() -> rows().size() == 1);
         assertEquals("待配送", ((TextView) row(0, R.id.order_tv_status)).getText().toString());
         assertEquals(View.GONE, row(0, R.id.order_tv_passive).getVisibility());
+        loadMoreAnswered();
         click(main, R.id.order_tv_await_payment);
         waitUntil(() -> rows().size() == 10);
         assertEquals(main.getString(R.string.str_cancel_order), ((TextView) row(0, R.id.order_tv_passive)).getText().toString());
