@@ -34,6 +34,8 @@ public class ProductsAtyTest extends AppTestBase {
     }
 
     private static void clickRow(RecyclerView list, int position, int id) {
+        // The goods may come after the cart bar: a scroll before them goes nowhere.
+        waitUntil(() -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
