@@ -86,10 +86,9 @@ public class CartCommodityInfoPromulgator {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // A body that fails to parse leaves resultBean null and the getFlag call throws
-                // inside the callback.
+                // A body that fails to parse leaves resultBean null, which counts as no total.
                 GetCartTotalResultBean resultBean = GSONUtils.fromJson(response.body(), GetCartTotalResultBean.class);
-                if ("success".equals(resultBean.getFlag())) {
+                if (null != resultBean && "success".equals(resultBean.getFlag())) {
                     try {
                         // Each notification passes a clone, so listeners do not share the parsed
                         // bean; if cloning is unsupported nobody is notified.
@@ -118,7 +117,7 @@ public class CartCommodityInfoPromulgator {
             @Override
             public void onSuccess(Response<String> response) {
                 CartListResultBean resultBean = GSONUtils.fromJson(response.body(), CartListResultBean.class);
-                if ("success".equals(resultBean.getFlag())) {
+                if (null != resultBean && "success".equals(resultBean.getFlag())) {
                     // The list is replaced, not merged, so repeated refreshes never duplicate
                     // items; an empty or null server list leaves it empty.
                     cartListBeans.clear();

@@ -52,14 +52,25 @@ public class TimeUtils {
             timer = new Timer(endTime);
             timer.start();
         } else {
-            // The listener fires here only when exactly zero remains; a past end time just shows
-            // 00:00:00.
+            // An earlier countdown stops here too. The listener fires only when exactly zero
+            // remains; a past end time just shows 00:00:00.
+            cancel();
             if (0 == endTime && null != listener) {
                 listener.onFinished();
             }
             hour.setText("00");
             minute.setText("00");
             second.setText("00");
+        }
+    }
+
+    /**
+     * Stops a running countdown; the display keeps its last value.
+     */
+    public void cancel() {
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
         }
     }
 

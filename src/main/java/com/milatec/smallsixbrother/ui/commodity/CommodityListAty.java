@@ -256,7 +256,7 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
 
         @OnClick({R.id.commodity_list_iv_back, R.id.cart_iv_box, R.id.cart_tv_settle_accounts,
                 R.id.commodity_list_tv_synthesize, R.id.commodity_list_tv_sales,
-                R.id.commodity_list_group_rank, R.id.commodity_list_tv_search,
+                R.id.commodity_list_group_price, R.id.commodity_list_tv_search,
                 R.id.commodity_list_conlay_root})
         public void onViewClicked(View view) {
                 switch (view.getId()) {

@@ -125,9 +125,9 @@ public abstract class BaseDialog<T extends BaseDialog.DialogHolder> extends Dial
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Clearing the flag here makes notifyDataSetChanged a no-op while paused, until onStart
+    public void onStop() {
+        super.onStop();
+        // Clearing the flag here makes notifyDataSetChanged a no-op while stopped, until onStart
         // binds again.
         isStart = false;
     }

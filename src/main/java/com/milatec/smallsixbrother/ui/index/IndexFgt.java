@@ -502,6 +502,8 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A running countdown would otherwise reload the home data for released views.
+        timeUtils.cancel();
         CartCommodityInfoPromulgator.getInstance().unregister(this);
         OrderInfoObserver.getInstance().removeOrderInfoListener(this);
     }

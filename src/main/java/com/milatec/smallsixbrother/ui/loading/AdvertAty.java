@@ -5,7 +5,7 @@
  * straight to MainAty. The countdown ending, a tap on the countdown label or a tap on the image
  * all lead to MainAty and finish(), and the image tap also passes the first ad's rule to
  * RuleSkipUtils. onStop and the image tap cancel the timer so its onFinish cannot start MainAty
- * again.
+ * again; onRestart starts a new countdown.
  */
 package com.milatec.smallsixbrother.ui.loading;
 
@@ -87,6 +87,16 @@ public class AdvertAty extends BaseAty {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The countdown that onStop cancelled runs again on return.
+        if (null == timer && null != advertBean && !ListUtils.isEmpty(advertBean.getList())) {
+            timer = new Timer();
+            timer.start();
+        }
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
 
         return null;
@@ -111,10 +121,9 @@ public class AdvertAty extends BaseAty {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.advert_iv_content:
-                // A tap before the ad has loaded, or when its list is empty, does nothing here and
-                // only reaches finish() below.
+                // Every tap opens MainAty; only a loaded ad also passes its rule on.
+                autoStartAty();
                 if (null != advertBean && !ListUtils.isEmpty(advertBean.getList())) {
-                    autoStartAty();
                     LoadPageBean.ListBean listBean = advertBean.getList().get(0);
                     RuleSkipUtils.skip(listBean.getTarget_rule(), listBean.getParam());
                     // Stops the countdown so its onFinish does not start MainAty a second time.

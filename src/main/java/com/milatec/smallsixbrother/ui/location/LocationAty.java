@@ -291,10 +291,10 @@ public class LocationAty extends BaseAty {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // Each result replaces the previous list, so an empty or missing result set leaves
-                // no tags.
+                // Each result replaces the previous list, so an empty or missing result set, or a
+                // failed search, leaves no tags.
                 nearbyAddress.clear();
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                ArrayList<PoiItem> pois = null == poiResult ? null : poiResult.getPois();
                 if (!ListUtils.isEmpty(pois)) {
                     nearbyAddress.addAll(pois);
                 }
@@ -387,5 +387,12 @@ public class LocationAty extends BaseAty {
                         mLocationAdt.setNewData(response.getData().getList());
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fix that comes after the screen has closed must not replace the chosen address.
+        MilaTecLocationApi.getInstance(this).stop();
     }
 }

@@ -260,7 +260,8 @@ public class LocationMapAty extends BaseAty {
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
+                // A failed search has no result and counts as an empty page.
+                ArrayList<PoiItem> pois = null == poiResult ? null : poiResult.getPois();
                 // The adapter state tells load-more pages (appended, or ended when empty) from
                 // fresh searches, which replace the list.
                 if (mLocationAdt.isLoading()) {

@@ -141,12 +141,10 @@ public class LocationSearchAty extends BaseAty {
     @Override
     protected void requestData() {
         cityId = getIntent().getStringExtra(KEY_CITY_ID);
-        // A missing extra becomes an empty string, so the query never gets a null city.
+        // A missing extra becomes the shop's own city, so the query never gets a null city.
         if (TextUtils.isEmpty(cityId)) {
-            cityId = "";
+            cityId = "431027";
         }
-
-        cityId = "431027";
     }
 
     @Override
@@ -185,11 +183,14 @@ public class LocationSearchAty extends BaseAty {
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
-                ArrayList<PoiItem> pois = poiResult.getPois();
-                // The adapter's loading flag tells a load-more page apart from a fresh keyword
-                // search. An empty page ends paging, a non-empty one is appended, and a fresh
-                // search replaces the whole list.
-                if (mLocationAdt.isLoading()) {
+                // The reply of an earlier keyword is dropped once a newer search has started.
+                if (query != mPoiSearch.getQuery()) return;
+                // A failed search has no result and counts as an empty page.
+                ArrayList<PoiItem> pois = null == poiResult ? null : poiResult.getPois();
+                // The query's page tells a load-more page apart from a fresh keyword search. An
+                // empty page ends paging, a non-empty one is appended, and a fresh search replaces
+                // the whole list.
+                if (1 < query.getPageNum()) {
                     if (ListUtils.isEmpty(pois)) {
                         mLocationAdt.loadMoreEnd();
                     } else {

@@ -131,6 +131,9 @@ public class ProductsAty extends BaseAty implements CartCommodityInfo {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     isCallBack = true;
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    // A drag by the user drops a jump that has not reached its target yet.
+                    autoScrollTargetPosition = -1;
                 }
             }
 

@@ -314,10 +314,9 @@ public class SeckillAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GetSeckillGoodsBean> response, Call call, Response response1) {
                 List<GetSeckillGoodsBean.ListBean> list = response.getData().getList();
-                // An ongoing load-more means this response is a next page. An empty page ends
-                // paging and a non-empty one is appended. Otherwise it is a refresh and replaces
-                // the whole list.
-                if (mSeckillContentAdt.isLoading()) {
+                // A page after the first is a load-more. An empty page ends paging and a non-empty
+                // one is appended. Page 1 is a refresh and replaces the whole list.
+                if (!"1".equals(p)) {
                     if (ListUtils.isEmpty(list)) {
                         mSeckillContentAdt.loadMoreEnd();
                     } else {
@@ -326,6 +325,17 @@ public class SeckillAty extends BaseAty {
                     }
                 } else {
                     mSeckillContentAdt.setNewData(list);
+                }
+            }
+
+            @Override
+            public void onError(String message, Call call, Response response1) {
+                super.onError(message, call, response1);
+                // A failed load-more ends the loading state and rolls the page back, so a retry
+                // asks for the same page.
+                if (!"1".equals(p)) {
+                    mSeckillContentAdt.loadMoreFail();
+                    --page;
                 }
             }
 
@@ -341,4 +351,10 @@ public class SeckillAty extends BaseAty {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would otherwise reload the rounds for a closed screen.
+        timeUtils.cancel();
+    }
 }

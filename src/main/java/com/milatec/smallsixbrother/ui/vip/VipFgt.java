@@ -328,9 +328,9 @@ public class VipFgt extends BaseFgt {
         if (null != headerLayout) {
             count = headerLayout.getChildCount();
         }
-        // An empty path removes the header only if one is shown; otherwise the header is added
-        // once and the image loads, even when the path is empty and no header was present.
-        if (TextUtils.isEmpty(imagePath) && count > 0) {
+        // An empty path removes the header if one is shown; otherwise the header is added once
+        // and the image loads.
+        if (TextUtils.isEmpty(imagePath)) {
             mVipAdt.removeAllHeaderView();
         } else {
             if ( count == 0)
@@ -402,6 +402,7 @@ public class VipFgt extends BaseFgt {
             @Override
             public void onComplete(MilaTecResponse<OpenSuperMemberBean> response, Call call, Response rawResponse) {
                 final OpenSuperMemberBean openSuperMemberBean = response.getData();
+                if (null == openSuperMemberBean) return;
                 // The response holds a separate order id for each type, so the type sent in the
                 // request chooses which one is passed on to payment.
                 final String orderId = "3".equals(type) ? openSuperMemberBean.getOpen_order_id() : openSuperMemberBean.getRecharge_order_id();

@@ -9,6 +9,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,18 +103,23 @@ public class WebAty extends BaseAty {
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
-                showDialog(getStr(R.string.str_hint), message, getStr(R.string.str_confirm), getStr(R.string.str_cancel),
-                        new DialogInterface.OnClickListener() {
+                // The page's default text stands in the field, and what it holds on confirm goes
+                // back to the page.
+                final EditText input = new EditText(WebAty.this);
+                input.setText(defaultValue);
+                new AlertDialog.Builder(WebAty.this).setTitle(getStr(R.string.str_hint)).setMessage(message)
+                        .setView(input).setCancelable(false)
+                        .setPositiveButton(getStr(R.string.str_confirm), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                result.confirm();
+                                result.confirm(input.getText().toString());
                             }
-                        }, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(getStr(R.string.str_cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 result.cancel();
                             }
-                        });
+                        }).show();
                 return true;
             }
         });

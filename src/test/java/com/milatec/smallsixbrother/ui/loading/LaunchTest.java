@@ -17,6 +17,7 @@ import com.milatec.tab.control.banner.ConvenientBanner;
 import com.milatec.tab.toolkit.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -66,6 +67,11 @@ public class LaunchTest extends AppTestBase {
         Intent details = nextStarted();
         assertEquals(CommodityDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("goodsId"));
+        assertEquals(MainAty.class.getName(), nextStarted().getComponent().getClassName());
+
+        // A tap before the advert has come still leads on.
+        AdvertAty early = Robolectric.buildActivity(AdvertAty.class).create().get();
+        early.findViewById(R.id.advert_iv_content).performClick();
         assertEquals(MainAty.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -166,6 +166,8 @@ public class LocationTest extends AppTestBase {
         type(search, R.id.location_search_edt_input, "医院");
         waitUntil(() -> texts(found, R.id.location_tv_name).contains("桂东县人民医院"));
         assertEquals("桂东县 沤江镇东环路28号", texts(found, R.id.location_tv_details).get(texts(found, R.id.location_tv_name).indexOf("桂东县人民医院")));
+        // The whole city given is searched, its other districts too.
+        waitUntil(() -> texts(found, R.id.location_tv_name).contains("郴州市第一人民医院"));
 
         type(search, R.id.location_search_edt_input, "没有这个地方");
         settle();

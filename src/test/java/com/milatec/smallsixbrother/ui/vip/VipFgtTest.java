@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.PayState;
+import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +97,21 @@ public class VipFgtTest extends AppTestBase {
         waitForToast(choose);
         settle();
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aPlanOrderAnsweredWithoutDataOpensNoPayment() {
+        MainAty main = vipTab();
+        ShopState.answer(server, "Center/openSuperMember", () -> null);
+        try {
+            while (nextStarted() != null) ;
+            choose(main, R.id.vip_rv_payment_option, 1);
+            click(main, R.id.vip_cv_payment);
+            settle();
+            assertNull(nextStarted());
+        } finally {
+            ShopState.restore(server);
+        }
     }
 
     /** Waits for the app to start the screen; other starts in between are passed over. */

@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.milatec.smallsixbrother.AppTestBase;
@@ -16,6 +19,8 @@ import com.milatec.smallsixbrother.ui.protocol.ProtocolAty;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,6 +56,17 @@ public class WebTest extends AppTestBase {
         alert.findViewById(android.R.id.button1).performClick();
         settle();
         assertTrue(confirmed[0]);
+
+        String[] entered = {null};
+        JsPromptResult prompt = new JsPromptResult(done -> entered[0] = ((JsPromptResult) done).getStringResult());
+        assertTrue(shadowOf(page).getWebChromeClient().onJsPrompt(page, url, "称呼", "小明", prompt));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        ArrayList<View> field = new ArrayList<>();
+        asked.getWindow().getDecorView().findViewsWithText(field, "小明", View.FIND_VIEWS_WITH_TEXT);
+        ((EditText) field.get(0)).setText("小红");
+        asked.findViewById(android.R.id.button1).performClick();
+        settle();
+        assertEquals("小红", entered[0]);
     }
 
     @Test

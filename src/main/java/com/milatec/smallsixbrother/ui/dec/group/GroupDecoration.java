@@ -93,10 +93,10 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
             c.save();
 
             View groupView = getGroupView(group.getGroupLayoutId(), parent);
-            measureView(groupView, parent);
-            // The shared view must be rebound before drawing, or it would show the last group's
-            // data.
+            // The shared view must be rebound before it is measured and drawn, or it would have
+            // the last group's size and data.
             mHelper.callback(groupView, group);
+            measureView(groupView, parent);
             // Shifts the canvas so the header's bottom edge meets the child's top, filling the
             // offset reserved in getItemOffsets.
             c.translate(0, child.getTop() - groupView.getMeasuredHeight());
@@ -133,6 +133,7 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
         c.save();
 
         View groupView = getGroupView(group.getGroupLayoutId(), parent);
+        mHelper.callback(groupView, group);
         measureView(groupView, parent);
 
         int cy = 0;
@@ -153,7 +154,6 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
             }
         }
 
-        mHelper.callback(groupView, group);
         c.translate(0, cy);
         groupView.draw(c);
 

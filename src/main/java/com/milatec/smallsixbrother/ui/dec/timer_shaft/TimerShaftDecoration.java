@@ -142,12 +142,10 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
                    if (Gravity.LEFT == mGravity) {
                        dot_y = dp2px(mOffset) + dp2px(mDefaultTimeDotWidth) / 2;
                    } else if (Gravity.RIGHT == mGravity) {
-                       // Uses getTimerShaftWidth although the band here is vertical; with no
-                       // drawables width and height both reduce to the 8dp dot size, so the result
-                       // matches.
-                       dot_y = getTimerShaftWidth() - dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
+                       // The band above a horizontal list is as tall as getTimerShaftHeight.
+                       dot_y = getTimerShaftHeight() - dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
                    } else {
-                       dot_y = getTimerShaftWidth() / 2 + dp2px(mOffset);
+                       dot_y = getTimerShaftHeight() / 2 + dp2px(mOffset);
                    }
                    c.drawCircle(dot_x, dot_y, dp2px(mDefaultTimeDotWidth) / 2, mDotPaint);
                    dot_end_left = dot_x - dp2px(mDefaultTimeDotWidth) / 2;

@@ -74,13 +74,13 @@ public class AlertDialog extends BaseDialog<AlertDialog.Holder> {
             title = getStr(R.string.str_hint);
         }
         holder.alertTvTitle.setText(title);
+        holder.alertTvISee.setOnClickListener(v -> dismiss());
         if (content == null) return;
         // Rows are appended without clearing, so each rebind (every onStart or
         // notifyDataSetChanged) adds the lines again.
         for (CharSequence msg : content) {
             holder.alertLinlayContent.addView(content(getContext(), msg));
         }
-        holder.alertTvISee.setOnClickListener(v -> dismiss());
     }
 
     /**

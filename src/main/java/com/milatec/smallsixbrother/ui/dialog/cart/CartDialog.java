@@ -252,9 +252,10 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         apiTool.postApi("Goods/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
-                Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
-                // The server message is shown whether or not it succeeded, and the refresh then
-                // reloads the cart and totals.
+                // The server message is shown, unless the dialog has closed meanwhile, and the
+                // refresh then reloads the cart and totals.
+                if (null != getContext())
+                    Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 CartCommodityInfoPromulgator.getInstance().refresh();
             }
         });
@@ -283,7 +284,8 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         apiTool.postApi("Goods/addSkillGoodsToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
-                Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                if (null != getContext())
+                    Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 CartCommodityInfoPromulgator.getInstance().refresh();
             }
         });
@@ -304,7 +306,8 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         apiTool.postApi("Goods/delFromCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
-                Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                if (null != getContext())
+                    Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 CartCommodityInfoPromulgator.getInstance().refresh();
 
                 // Any delete closes the dialog, even when other items are still in the cart.

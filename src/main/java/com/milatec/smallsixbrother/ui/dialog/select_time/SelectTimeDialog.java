@@ -80,9 +80,11 @@ public class SelectTimeDialog extends BaseDialog<SelectTimeDialog.ViewHolder> {
             holder.selectTimeNpPicker.setSelectionDividerHeight(0);
         }
 
-        holder.selectTimeNpPicker.setDisplayedValues(str);
+        // The old titles go first, so the range can change before the new ones are shown.
+        holder.selectTimeNpPicker.setDisplayedValues(null);
         holder.selectTimeNpPicker.setMinValue(0);
         holder.selectTimeNpPicker.setMaxValue(size - 1);
+        holder.selectTimeNpPicker.setDisplayedValues(str);
         // Blocks focus on the picker's inner edit field, so the soft keyboard does not open and
         // the user cannot type a value.
         holder.selectTimeNpPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);

@@ -186,10 +186,10 @@ public class MessageAty extends BaseAty {
                     public void onComplete(MilaTecResponse<MsgListBean> response, Call call, Response rawResponse) {
                         MsgListBean msgListBean = response.getData();
                         List<MsgListBean.ListBean> list = msgListBean.getList();
-                        // A load-more response either ends paging, when the page is empty, or
-                        // completes it and appends the rows. A refresh response replaces the list,
-                        // and an empty list brings up the empty view.
-                        if (mMessageAdt.isLoading()) {
+                        // A load-more response (a page after the first) either ends paging, when
+                        // the page is empty, or completes it and appends the rows. A refresh
+                        // response replaces the list, and an empty list brings up the empty view.
+                        if (!"1".equals(p)) {
                             if (ListUtils.isEmpty(list)){
                                 mMessageAdt.loadMoreEnd();
                             } else {

@@ -151,12 +151,14 @@ public class SettingAty extends BaseAty {
                                 new Thread(new Runnable() {
                                     public void run() {
                                         FileManager.clearCacheFiles();
+                                        // Once the files are gone, the progress is removed and
+                                        // the toast shown on the main thread.
+                                        runOnUiThread(() -> {
+                                            SettingAty.this.removeProgress(SettingAty.this);
+                                            showToast(SettingAty.this.getStr(R.string.str_clear_finish));
+                                        });
                                     }
                                 }).start();
-                                // Removing the progress and showing the toast run in the Handler
-                                // callback on the main thread.
-                                SettingAty.this.removeProgress(SettingAty.this);
-                                showToast(SettingAty.this.getStr(R.string.str_clear_finish));
                             }
                         }, 1000);
                     }

@@ -5,8 +5,9 @@
  * the detail request feeds showOrderInfo, and the deliveryman request places a rider marker on the
  * AMap map beside a marker carrying the user's avatar at the delivery coordinates. After each
  * deliveryman request ends, a new 30-second CountDownTimer is started that fires the next one, so
- * the rider position is polled while the screen is in front. onPause cancels that timer, and
- * onRestart starts it again together with a silent detail reload.
+ * the rider position is polled while the screen is in front. onPause cancels that timer (one made
+ * while the screen is stopped waits unstarted), and onRestart starts it again together with a
+ * silent detail reload.
  */
 package com.milatec.smallsixbrother.ui.order.details;
 
@@ -16,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -305,8 +306,8 @@ public class OrderDetailsAty extends BaseAty {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Lets the map view store its own state in the same outgoing bundle.
         orderDetailsMvMap.onSaveInstanceState(outState);
     }
@@ -932,7 +933,8 @@ public class OrderDetailsAty extends BaseAty {
 
         ArrayList<MarkerOptions> bitmapList = new ArrayList<>();
         bitmapList.add(horsemanMark);
-        bitmapList.add(consigneeMarker);
+        // The consignee marker exists once the detail reply has come.
+        if (null != consigneeMarker) bitmapList.add(consigneeMarker);
         if (null != horsemanMarker) {
             horsemanMarker = null;
         }
@@ -1091,6 +1093,8 @@ public class OrderDetailsAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GetOrderInfoBean> result, Call call, Response response) {
                 GetOrderInfoBean data = result.getData();
+                // No rider yet: nothing to place.
+                if (null == data) return;
                 String           lat  = data.getLat();
                 String           lng  = data.getLng();
                 // Empty coordinates fall back to 0. The title puts the distance in meters into a
@@ -1109,14 +1113,16 @@ public class OrderDetailsAty extends BaseAty {
             public void onFinish() {
                 // When the listener reports the request finished, any running timer is cancelled
                 // and replaced by a new 30-second one. This keeps at most one countdown active at
-                // a time.
+                // a time. A screen stopped meanwhile keeps it for onRestart; a destroyed one
+                // gets none.
                 super.onFinish();
                 if (null != timer) {
                     timer.cancel();
                     timer = null;
                 }
+                if (isDestroyed()) return;
                 timer = new Timer();
-                timer.start();
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) timer.start();
             }
 
         });

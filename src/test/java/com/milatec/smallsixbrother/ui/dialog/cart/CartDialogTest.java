@@ -111,6 +111,26 @@ public class CartDialogTest extends AppTestBase {
     }
 
     @Test
+    public void theDialogFollowsTheCartAfterAPauseAndTakesAReplyAfterItClosed() {
+        put("900", "4", "", 1);
+        login();
+        ProductsAty products = openDialog("1");
+        settle();
+        String before = total();
+        screens.get(0).pause().resume();
+        tapLine(0, R.id.cart_iv_plus);
+        waitUntil(() -> !before.equals(total()));
+
+        RecyclerView lines = dialog.getHolder().cartRvContent;
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cart_iv_plus).performClick();
+        dialog.dismiss();
+        products.getSupportFragmentManager().executePendingTransactions();
+        JsonObject line = ShopState.member(server, "1").getAsJsonArray("cart").get(0).getAsJsonObject();
+        waitUntil(() -> "3".equals(line.get("quantity").getAsString()));
+        settle();
+    }
+
+    @Test
     public void aSuperMemberPaysMemberPricesAndTheDeliveryFeeByThem() {
         put("900", "4", "", 1);
         put("901", "6", "", 1);

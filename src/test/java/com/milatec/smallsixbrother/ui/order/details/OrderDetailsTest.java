@@ -2,6 +2,7 @@ package com.milatec.smallsixbrother.ui.order.details;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import shopserver.OrderDesk;
+import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +83,43 @@ public class OrderDetailsTest extends AppTestBase {
         assertEquals("tel:13900000009", dial.getDataString());
         click(details, R.id.order_details_tv_merchant_phone);
         assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
+    }
+
+    @Test
+    public void riderPollingWaitsWhileTheScreenIsAwayAndTakesAReplyWithoutARider() throws InterruptedException {
+        String id = OrderDesk.place(server, "1");
+        OrderDesk.pay(server, "1", id);
+        AtomicInteger polls = new AtomicInteger();
+        CountDownLatch leave = new CountDownLatch(1);
+        // No rider yet; the first reply comes once the screen has been left.
+        ShopState.answer(server, "OrderInfo/getOrderInfo", () -> {
+            polls.incrementAndGet();
+            try {
+                leave.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsAty.class).putExtra(OrderDetailsAty.KEY_ORDER_ID, id);
+            controller = Robolectric.buildActivity(OrderDetailsAty.class, intent).setup();
+            waitUntil(() -> polls.get() == 1);
+            controller.pause().stop();
+            leave.countDown();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            settle();
+            assertEquals(1, polls.get());
+
+            controller.restart().start().resume();
+            showing("待配送");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            waitUntil(() -> polls.get() == 2);
+        } finally {
+            leave.countDown();
+            ShopState.restore(server);
+        }
     }
 
     @Test
