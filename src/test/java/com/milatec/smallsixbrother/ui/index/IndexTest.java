@@ -416,8 +416,8 @@ public class IndexTest extends AppTestBase {
         // Emptied on another screen, which tells the cart's listeners.
         ShopState.member(server, "1").remove("cart");
         CartCommodityInfoPromulgator.getInstance().refresh();
-        waitUntil(() -> visibility(main, R.id.cart_tv_number) == View.GONE);
-        assertNull(number(main, 3));
+        // The badge and the rows follow two replies: both are waited for.
+        waitUntil(() -> visibility(main, R.id.cart_tv_number) == View.GONE && number(main, 3) == null);
         click(main, R.id.index_include_cart);
         assertNull(nextStarted());
     }
