@@ -27,10 +27,6 @@ public class ShopState {
 
     /** Puts the stand-in's own answers back. */
     public static void restore(ShopServer server) {
-        Account.register(server);
-        Catalog.register(server);
-        Goods.register(server);
-        Center.register(server);
-        Orders.register(server);
+        server.register();
     }
 }

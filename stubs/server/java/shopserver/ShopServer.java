@@ -72,6 +72,11 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         shop = new Shop(this);
         http.createContext("/", this::handle);
+        register();
+    }
+
+    /** Puts every endpoint in place, replacing any answer put there before. */
+    void register() {
         Account.register(this);
         Catalog.register(this);
         Goods.register(this);

@@ -42,19 +42,15 @@ public class TimeUtils {
         if (!duration) {
             endTime -= System.currentTimeMillis();
         }
-        // Any running countdown is cancelled before a new one starts, so only one timer updates
-        // the views.
+        // Any running countdown is cancelled first, so only one timer updates the views and a
+        // past end time stops it too.
+        cancel();
         if (0L < endTime) {
-            if (null != timer) {
-                timer.cancel();
-                timer = null;
-            }
             timer = new Timer(endTime);
             timer.start();
         } else {
-            // An earlier countdown stops here too. The listener fires only when exactly zero
-            // remains; a past end time just shows 00:00:00.
-            cancel();
+            // The listener fires here only when exactly zero remains; a past end time just shows
+            // 00:00:00.
             if (0 == endTime && null != listener) {
                 listener.onFinished();
             }
