@@ -29,8 +29,8 @@ public class ListOrderInfoListenerManager implements OrderInfoListenerManager {
         }
         // Returns early when the listener is not registered; if it was added twice, only one copy
         // is removed.
-        int size = listeners.indexOf(listener);
-        if (size < 0) {
+        int index = listeners.indexOf(listener);
+        if (index < 0) {
             return;
         }
         listeners.remove(listener);
