@@ -232,13 +232,12 @@ public class Constants {
      * yields one empty element, and a null input throws.
      */
     public static String[] parseArray(String result) {
-        Pattern p = Pattern.compile("\\[([^\\]]*)\\]");
-        result = p.matcher(result).replaceAll("$1");
-        Pattern p1 = Pattern.compile("\"([^\"]*)\"");
-        result = p1.matcher(result).replaceAll("$1");
+        Pattern brackets = Pattern.compile("\\[([^\\]]*)\\]");
+        result = brackets.matcher(result).replaceAll("$1");
+        Pattern quotes = Pattern.compile("\"([^\"]*)\"");
+        result = quotes.matcher(result).replaceAll("$1");
         // Splitting this way drops trailing empty strings, so a string ending in a comma yields no
         // final empty element.
-        String[] split = result.split(",");
-        return split;
+        return result.split(",");
     }
 }
