@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.milatec.smallsixbrother.bean.goods.CartListBean;
 import com.milatec.smallsixbrother.cart_commodity_info.CartCommodityInfoPromulgator;
+import com.milatec.smallsixbrother.config.Constants;
 
 import java.util.List;
 
@@ -128,7 +129,7 @@ public abstract class ListCommodityBean extends BaseCommodityBean {
      */
     @Override
     public int getItemType() {
-        if ("1".equals(is_attr)) {
+        if (Constants.COMMODITY_TYPE_MULTI_ATTR.equals(is_attr)) {
             return COMMODY_STYLE_MORE_SPECIFICATION;
         }
         return cartQuantity() > 0 ? COMMODY_STYLE_MORE_NUMBER : COMMODY_STYLE_DEFAULT;
@@ -141,7 +142,7 @@ public abstract class ListCommodityBean extends BaseCommodityBean {
         int quantity = 0;
         List<CartListBean.CartCommodityBean> cartList = CartCommodityInfoPromulgator.getInstance().getCartList();
         for (CartListBean.CartCommodityBean cartCommodity : cartList) {
-            if (!goods_id.equals(cartCommodity.getGoods_id()) || "1".equals(cartCommodity.getIs_skill())) {
+            if (!goods_id.equals(cartCommodity.getGoods_id()) || Constants.CART_COMMODITY_TYPE_SECKILL.equals(cartCommodity.getIs_skill())) {
                 continue;
             }
             try {
