@@ -175,7 +175,7 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
         geocodeSearch.setOnGeocodeSearchListener(this);
     }
 
-    private void isEmpty(boolean isEmpty) {
+    private void showEmpty(boolean isEmpty) {
         contentView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
@@ -244,7 +244,7 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
             // Error code 0 means success; any other code shows the empty view instead of the
             // content.
             if (amapLocation.getErrorCode() == 0) {
-                isEmpty(false);
+                showEmpty(false);
                 // 显示系统小蓝点
                 onLocationChangedListener.onLocationChanged(amapLocation);
                 LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
@@ -253,7 +253,7 @@ public class ObtainPreciseLocationAty extends AppCompatActivity implements View.
                 // 设置地图中心点
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, DEFAULT_ZOOM_LEVEL));
             } else {
-                isEmpty(true);
+                showEmpty(true);
             }
         }
     }
