@@ -79,7 +79,7 @@ public class SendNotification {
         // Channels do not exist before Android 8.0, and calling this API there would fail.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         NotificationManager notificationManager = (NotificationManager)
-                context.getApplicationContext().getSystemService(context.getApplicationContext().NOTIFICATION_SERVICE);
+                context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = new NotificationChannel(
                 NOTIFICATION_CHANNEL_ID,    // 通道id
                 NOTIFICATION_CHANNEL_TITLE, // 用户可以看到的通道名字
