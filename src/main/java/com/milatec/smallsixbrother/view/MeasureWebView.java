@@ -22,9 +22,9 @@ public class MeasureWebView extends WebView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The largest AT_MOST size allowed by MeasureSpec's 30-bit size field lets the WebView
-        // measure its full content height, e.g. inside a scroll view, instead of being limited to
-        // the parent height.
+        // An AT_MOST size far above any screen (still within MeasureSpec's 30-bit size field) lets
+        // the WebView measure its full content height, e.g. inside a scroll view, instead of being
+        // limited to the parent height.
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((1 << 29) - 1, View.MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
