@@ -19,6 +19,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.milatec.tab.WeApplication;
+import com.milatec.tab.network.modle.MilaTecResponse;
 import com.milatec.tab.toolkit.AppManager;
 
 import org.json.JSONException;
@@ -92,7 +93,7 @@ public final class UpdateManager {
         String message;
         try {
             JSONObject reply = new JSONObject(body);
-            if (!"success".equals(reply.optString("flag"))) {
+            if (!MilaTecResponse.FLAG_SUCCESS.equals(reply.optString("flag"))) {
                 return;
             }
             data = reply.optJSONObject("data");
