@@ -1,14 +1,14 @@
 #!/usr/bin/env bash
-# Usage: aapt.sh MANIFEST APP_RES ANDROID_JAR TARGET_DIR [EXTRA_OWN_PACKAGE...]
+# Usage: aapt.sh MANIFEST APP_RES FRAMEWORK_RES TARGET_DIR [EXTRA_OWN_PACKAGE...]
 # 1. unpacks TARGET/aar-files/*.aar -> TARGET/aars/<name>/ and TARGET/test-aar-files/*.aar -> TARGET/test-aars/<name>/
 #    (maven-dependency-plugin cannot unpack .aar: "No such archiver: 'aar'")
 # 2. compiles the app's res/ plus every main AAR's res/ with aapt (v1) into
 #    TARGET/app-resources.apk    binary manifest + resources.arsc + res/ (Robolectric's android_resource_apk)
 #    TARGET/generated-sources/r  R.java for the app package, EXTRA_OWN_PACKAGEs and every AAR's package
 set -euo pipefail
-manifest=$1 appres=$2 androidjar=$3 target=$(mkdir -p "$4" && cd "$4" && pwd); shift 4
+manifest=$1 appres=$2 frameworkres=$3 target=$(mkdir -p "$4" && cd "$4" && pwd); shift 4
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
-[ -f "$androidjar" ] || { echo "$androidjar missing: apt-get install -y android-framework-res" >&2; exit 1; }
+[ -f "$frameworkres" ] || { echo "$frameworkres missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
 for kind in aar test-aar; do
   rm -rf "$target/${kind}s"
@@ -30,6 +30,6 @@ done
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 set -x
 aapt package -f -m --auto-add-overlay \
-  -M "$manifest" -I "$androidjar" "${res[@]}" \
+  -M "$manifest" -I "$frameworkres" "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$target/generated-sources/r" -F "$target/app-resources.apk"
