@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I4: the precise location picker locates, names the map's centre and hands the place back. */
+/** The precise location picker locates, names the map's centre and hands the place back. */
 public class ObtainPreciseLocationTest extends AppTestBase {
 
     @After

@@ -17,7 +17,7 @@ import shopserver.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A3: each new screen checks the account; an abnormal one is logged out and sent to login. */
+/** Each new screen checks the account; an abnormal one is logged out and sent to login. */
 public class AccountCheckTest extends AppTestBase {
 
     @Test

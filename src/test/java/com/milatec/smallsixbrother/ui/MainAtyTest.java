@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: the main screen's tabs, its start-up dialogs and the way back out. */
+/** The main screen's tabs, its start-up dialogs and the way back out. */
 public class MainAtyTest extends AppTestBase {
 
     private static MainAty main(Intent intent) {

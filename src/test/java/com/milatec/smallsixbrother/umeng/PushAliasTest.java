@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the push alias is the member id from login until logout. */
+/** The push alias is the member id from login until logout. */
 public class PushAliasTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: a push becomes a local notification routed by its target rule; a tap opens the screen. */
+/** A push becomes a local notification routed by its target rule; a tap opens the screen. */
 public class PushNotificationTest extends AppTestBase {
 
     /** A push message's JSON body as the push service hands it over. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the vendor-channel click screen, the message and click handlers, the vendor receivers. */
+/** The vendor-channel click screen, the message and click handlers, the vendor receivers. */
 public class VendorPushTest extends AppTestBase {
 
     /** Taps a vendor-channel notification of the push; returns the screen opened over MainAty. */

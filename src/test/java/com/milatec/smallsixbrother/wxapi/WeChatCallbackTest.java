@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 
-/** J4: WeChat's callback activities open on its callback intent and finish. */
+/** WeChat's callback activities open on its callback intent and finish. */
 public class WeChatCallbackTest extends AppTestBase {
 
     private static void callsBack(Class<? extends Activity> cls) {

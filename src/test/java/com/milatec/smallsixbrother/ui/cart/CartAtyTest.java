@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7: the cart screen: select, edit, change, delete and settle. */
+/** The cart screen: select, edit, change, delete and settle. */
 public class CartAtyTest extends AppTestBase {
 
     private final List<ActivityController<CartAty>> screens = new ArrayList<>();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3: the commodity list of a keyword or a special, and its sort tabs. */
+/** The commodity list of a keyword or a special, and its sort tabs. */
 public class CommodityListAtyTest extends AppTestBase {
 
     private static CommodityListAty list(String key, String value) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: an order confirmed from the cart, with a delivery slot, and paid by balance. */
+/** An order confirmed from the cart, with a delivery slot, and paid by balance. */
 public class ConfirmOrderTest extends AppTestBase {
 
     /** Each test on a fresh stand-in: an order made by one changes the sums of the next. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G3: the redemption centre, which nothing starts, still lists and hands out coupons, once each. */
+/** The redemption centre, which nothing starts, still lists and hands out coupons, once each. */
 public class CouponAtyTest extends AppTestBase {
 
     private static RecyclerView rows(CouponAty centre) {

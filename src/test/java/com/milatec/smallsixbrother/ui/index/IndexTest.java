@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C6: the home tab of the main screen against the stand-in. */
+/** The home tab of the main screen against the stand-in. */
 public class IndexTest extends AppTestBase {
 
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the launcher routes a first launch to the guide and a later one to the main screen. */
+/** The launcher routes a first launch to the guide and a later one to the main screen. */
 public class LaunchTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1-I3: choosing the delivery location, the keyword place search and the map place picker. */
+/** Choosing the delivery location, the keyword place search and the map place picker. */
 @Config(qualifiers = "h1200dp")
 public class LocationTest extends AppTestBase {
 

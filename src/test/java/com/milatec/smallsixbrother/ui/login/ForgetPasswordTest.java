@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B4: a forgotten password is set anew after a code, and the new one logs in. */
+/** A forgotten password is set anew after a code, and the new one logs in. */
 public class ForgetPasswordTest extends AppTestBase {
 
     @Test

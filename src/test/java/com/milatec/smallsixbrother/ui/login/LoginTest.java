@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1, B2: logging in by password and by SMS code. */
+/** Logging in by password and by SMS code. */
 public class LoginTest extends AppTestBase {
 
     @Test

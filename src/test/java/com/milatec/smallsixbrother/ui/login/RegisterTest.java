@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B3: registering in two steps, a code and then a password. */
+/** Registering in two steps, a code and then a password. */
 public class RegisterTest extends AppTestBase {
 
     private static final String NEW_ACCOUNT = "13700000007";

@@ -21,7 +21,7 @@ import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 
-/** H1: the mine tab's header, tool grid, latest order and settings entry. */
+/** The mine tab's header, tool grid, latest order and settings entry. */
 public class MineFgtTest extends MineTestBase {
 
     /** An unpaid order of the seed member, put among the stand-in's orders. */

@@ -33,7 +33,7 @@ import shopserver.OrderDesk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1, F4, F6 from the orders tab: the list by status and page, its rows, their buttons and the latest-order bar. */
+/** The orders tab: the list by status and page, its rows, their buttons and the latest-order bar. */
 public class OrderFgtTest extends AppTestBase {
 
     private MainAty main;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E2: paying an order; Alipay and WeChat pay nothing here, the balance pays with the payment password. */
+/** Paying an order; Alipay and WeChat pay nothing here, the balance pays with the payment password. */
 public class PaymentTest extends AppTestBase {
 
     private String orderId;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3: recharging the balance; the payment platforms pay nothing here unless the test pays. */
+/** Recharging the balance; the payment platforms pay nothing here unless the test pays. */
 public class RechargeTest extends AppTestBase {
 
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the category screen, its quick add and remove, and its cart bar. */
+/** The category screen, its quick add and remove, and its cart bar. */
 public class ProductsAtyTest extends AppTestBase {
 
     @Before

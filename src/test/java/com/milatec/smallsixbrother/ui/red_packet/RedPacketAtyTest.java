@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** G3: the coupon centre (a banner of rule 4 opens it, with no extras); a received coupon leaves it. */
+/** The coupon centre (a banner of rule 4 opens it, with no extras); a received coupon leaves it. */
 public class RedPacketAtyTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D2: hot words and the search history lead to the commodity list. */
+/** Hot words and the search history lead to the commodity list. */
 public class SearchAtyTest extends AppTestBase {
 
     private static String searched() {

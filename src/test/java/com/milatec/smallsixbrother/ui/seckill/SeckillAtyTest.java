@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D8: the seckill rounds and their goods, page by page. */
+/** The seckill rounds and their goods, page by page. */
 public class SeckillAtyTest extends AppTestBase {
 
     private static String text(View row, int id) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** G2: the points record opens with nothing starting it but itself. */
+/** The points record opens with nothing starting it but itself. */
 public class IntegralRecordAtyTest extends AppTestBase {
 
     @Test

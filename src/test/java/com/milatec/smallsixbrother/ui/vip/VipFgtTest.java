@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** G1: the VIP tab, its plans and recharges, on to payment. */
+/** The VIP tab, its plans and recharges, on to payment. */
 public class VipFgtTest extends AppTestBase {
 
     private ActivityController<MainAty> controller;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4: web pages in the app: the agreement links, the page's title and its JS dialogs. */
+/** Web pages in the app: the agreement links, the page's title and its JS dialogs. */
 public class WebTest extends AppTestBase {
 
     @Test

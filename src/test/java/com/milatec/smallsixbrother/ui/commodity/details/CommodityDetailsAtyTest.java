@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D4: a commodity's details, normal and seckill: add, remove and collect. */
+/** A commodity's details, normal and seckill: add, remove and collect. */
 public class CommodityDetailsAtyTest extends AppTestBase {
 
     @Before

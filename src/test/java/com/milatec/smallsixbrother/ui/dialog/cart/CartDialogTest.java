@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: the cart dialog of the cart bars. */
+/** The cart dialog of the cart bars. */
 public class CartDialogTest extends AppTestBase {
 
     private final List<ActivityController<ProductsAty>> screens = new ArrayList<>();

@@ -20,7 +20,7 @@ import shopserver.OrderDesk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** The order's track (F2's header tap): its steps so far, and no request without an order. */
+/** The order's track (a tap on the details' header): its steps so far, and no request without an order. */
 public class TrackTimeDialogTest extends AppTestBase {
 
     @Test

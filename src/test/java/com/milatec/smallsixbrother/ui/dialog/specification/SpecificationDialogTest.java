@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5: choosing a specification and a quantity, for a normal and a seckill commodity. */
+/** Choosing a specification and a quantity, for a normal and a seckill commodity. */
 public class SpecificationDialogTest extends AppTestBase {
 
     private SpecificationDialog dialog;

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** H10: the shop's details, its licences, and dialling its phone. */
+/** The shop's details, its licences, and dialling its phone. */
 public class AboutUsTest extends MineTestBase {
 
     @Test

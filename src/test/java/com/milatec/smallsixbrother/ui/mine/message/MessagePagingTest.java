@@ -19,7 +19,7 @@ import static com.milatec.smallsixbrother.ui.mine.message.MessageTest.rows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H11: the message list's paging. */
+/** The message list's paging. */
 public class MessagePagingTest extends MineTestBase {
 
     @Test

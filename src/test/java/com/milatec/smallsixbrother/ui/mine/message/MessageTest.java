@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H11: the message centre: reading, marking all read, deleting. */
+/** The message centre: reading, marking all read, deleting. */
 public class MessageTest extends MineTestBase {
 
     static List<MsgListBean.ListBean> rows(RecyclerView list) {

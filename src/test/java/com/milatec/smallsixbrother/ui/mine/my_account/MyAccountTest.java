@@ -15,7 +15,7 @@ import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 
-/** H7: the balance and its records, the way to recharge, and the new balance on return. */
+/** The balance and its records, the way to recharge, and the new balance on return. */
 public class MyAccountTest extends MineTestBase {
 
     @Test

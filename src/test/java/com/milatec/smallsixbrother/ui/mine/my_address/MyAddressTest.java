@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** H8: the member's addresses, the default one marked. */
+/** The member's addresses, the default one marked. */
 public class MyAddressTest extends MineTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 
-/** H6: goods collected on their details screens are listed, latest first, and open again. */
+/** Goods collected on their details screens are listed, latest first, and open again. */
 public class MyCollectTest extends MineTestBase {
 
     @Test

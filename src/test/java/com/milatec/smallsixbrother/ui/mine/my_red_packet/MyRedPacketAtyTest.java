@@ -16,7 +16,7 @@ import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
 
-/** G4: the member's coupons, usable ones first, then used and overdue ones; a tap goes shopping. */
+/** The member's coupons, usable ones first, then used and overdue ones; a tap goes shopping. */
 public class MyRedPacketAtyTest extends AppTestBase {
 
     private static JsonObject received(String mCpnId, String cpnId, String status) {

@@ -11,7 +11,7 @@ import shopserver.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** H3: changing the login password, which needs the old one. */
+/** Changing the login password, which needs the old one. */
 public class ChangeLoginPasswordTest extends MineTestBase {
 
     @Test

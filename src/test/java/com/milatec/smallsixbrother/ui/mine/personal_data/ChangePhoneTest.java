@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4: changing the phone with codes for both numbers; the new number is used afterwards. */
+/** Changing the phone with codes for both numbers; the new number is used afterwards. */
 public class ChangePhoneTest extends MineTestBase {
 
     private static final String NEW_ACCOUNT = "13700000009";

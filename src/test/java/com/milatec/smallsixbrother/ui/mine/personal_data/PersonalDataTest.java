@@ -22,7 +22,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: the avatar (picker, upload) and the nickname, saved with Center/modifyInfo. */
+/** The avatar (picker, upload) and the nickname, saved with Center/modifyInfo. */
 public class PersonalDataTest extends MineTestBase {
 
     /** A 1x1 PNG, as the gallery would hold it. */

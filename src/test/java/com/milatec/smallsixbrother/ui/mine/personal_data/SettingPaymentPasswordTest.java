@@ -12,7 +12,7 @@ import shopserver.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** H5: setting the payment password with the code sent to the member's phone. */
+/** Setting the payment password with the code sent to the member's phone. */
 public class SettingPaymentPasswordTest extends MineTestBase {
 
     @Test

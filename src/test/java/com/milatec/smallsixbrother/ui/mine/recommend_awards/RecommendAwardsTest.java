@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H9: the invitation page and its share card, carrying the member's invitation link. */
+/** The invitation page and its share card, carrying the member's invitation link. */
 public class RecommendAwardsTest extends MineTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H12: settings: update check, clearing the cache, the agreements, logging out, deleting the account. */
+/** Settings: update check, clearing the cache, the agreements, logging out, deleting the account. */
 public class SettingTest extends MineTestBase {
 
     private static boolean aliasBound() {

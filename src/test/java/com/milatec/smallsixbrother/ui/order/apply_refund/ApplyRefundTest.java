@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F5: a refund applied for from the order's details, as the details then show it. */
+/** A refund applied for from the order's details, as the details then show it. */
 public class ApplyRefundTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2, F3 on the order's details, and what each status of the order offers there. */
+/** The order's details, and what each status of the order offers there. */
 public class OrderDetailsTest extends AppTestBase {
 
     private ActivityController<OrderDetailsAty> controller;

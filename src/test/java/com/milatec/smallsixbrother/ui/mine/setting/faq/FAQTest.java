@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H13: the FAQ list and an answer. */
+/** The FAQ list and an answer. */
 public class FAQTest extends MineTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import shopserver.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** H14: feedback needs its content and is stored with the contact. */
+/** Feedback needs its content and is stored with the contact. */
 public class FeedbackTest extends MineTestBase {
 
     @Test
