@@ -16,6 +16,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PoiItem;
 import com.milatec.smallsixbrother.AppTestBase;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.config.ProjectCache;
 import com.milatec.smallsixbrother.ui.MainAty;
 
@@ -145,7 +146,7 @@ public class LocationTest extends AppTestBase {
     @Test
     public void aRefusedPermissionOrAFailedFixReachesTheUser() {
         LocationAty location = start(LocationAty.class, null);
-        location.onRequestPermissionsResult(304, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        location.onRequestPermissionsResult(Constants.AMAP_LOCATION, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("定位失败", text(location, R.id.location_tv_address));
         click(location, R.id.location_tv_address);
         waitForToast("暂未获取到当前位置");
@@ -211,7 +212,7 @@ public class LocationTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         LocationMapAty refused = start(LocationMapAty.class, null);
-        refused.onRequestPermissionsResult(304, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        refused.onRequestPermissionsResult(Constants.AMAP_LOCATION, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(refused.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
     }
