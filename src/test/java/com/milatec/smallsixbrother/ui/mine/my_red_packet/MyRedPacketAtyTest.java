@@ -27,7 +27,7 @@ public class MyRedPacketAtyTest extends AppTestBase {
         return coupon;
     }
 
-    private static String row(RecyclerView rows, int position, int id) {
+    private static String rowText(RecyclerView rows, int position, int id) {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
@@ -43,12 +43,12 @@ public class MyRedPacketAtyTest extends AppTestBase {
         MyRedPacketAty mine = start(MyRedPacketAty.class, null);
         RecyclerView rows = mine.findViewById(R.id.my_red_packet_rv_content);
         waitUntil(() -> rows.getChildCount() == 3);
-        assertEquals("新人红包", row(rows, 0, R.id.red_packet_tv_name));
-        assertEquals("立即使用", row(rows, 0, R.id.red_packet_tv_receive));
-        assertEquals("满减红包", row(rows, 1, R.id.red_packet_tv_name));
-        assertEquals("不可用", row(rows, 1, R.id.red_packet_tv_receive));
-        assertEquals("2026.01.01-2026.06.30", row(rows, 2, R.id.red_packet_tv_indate));
-        assertEquals("不可用", row(rows, 2, R.id.red_packet_tv_receive));
+        assertEquals("新人红包", rowText(rows, 0, R.id.red_packet_tv_name));
+        assertEquals("立即使用", rowText(rows, 0, R.id.red_packet_tv_receive));
+        assertEquals("满减红包", rowText(rows, 1, R.id.red_packet_tv_name));
+        assertEquals("不可用", rowText(rows, 1, R.id.red_packet_tv_receive));
+        assertEquals("2026.01.01-2026.06.30", rowText(rows, 2, R.id.red_packet_tv_indate));
+        assertEquals("不可用", rowText(rows, 2, R.id.red_packet_tv_receive));
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(MainAty.class.getName(), nextStarted().getComponent().getClassName());
