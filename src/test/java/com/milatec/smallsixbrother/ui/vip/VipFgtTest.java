@@ -77,9 +77,9 @@ public class VipFgtTest extends AppTestBase {
     @Test
     public void payingNeedsAChoiceAgainAfterARefresh() {
         MainAty main = vipTab();
-        String choose = main.getString(R.string.str_on_select_open_up_hint);
+        String chooseHint = main.getString(R.string.str_on_select_open_up_hint);
         click(main, R.id.vip_cv_payment);
-        waitForToast(choose);
+        waitForToast(chooseHint);
 
         // A recharge and a plan exclude each other: the last tapped is bought.
         choose(main, R.id.vip_rv_payment_option, 1);
@@ -94,7 +94,7 @@ public class VipFgtTest extends AppTestBase {
         comeBack(main);
         ShadowToast.reset();
         click(main, R.id.vip_cv_payment);
-        waitForToast(choose);
+        waitForToast(chooseHint);
         settle();
         assertNull(nextStarted());
     }
