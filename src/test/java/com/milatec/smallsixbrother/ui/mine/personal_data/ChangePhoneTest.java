@@ -1,7 +1,5 @@
 package com.milatec.smallsixbrother.ui.mine.personal_data;
 
-import android.app.Activity;
-
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.ui.mine.MineTestBase;
 import com.milatec.smallsixbrother.ui.mine.personal_data.change_phone.ChangePhoneAty;
