@@ -65,7 +65,7 @@ public abstract class BaseAty<V, T extends BasePresenter<V>> extends BaseActivit
             StatusBarUtil.setColor(this, getResources().getColor(R.color.action_bg), 0);
         } else {
             // 255 is the full alpha, giving an opaque bar.
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.black), (int) (255 * 1));
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.black), 255);
         }
 
         if (Build.MANUFACTURER.equals("Xiaomi")) {
