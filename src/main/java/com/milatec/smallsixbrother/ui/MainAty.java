@@ -353,7 +353,7 @@ public class MainAty extends BaseAty {
         new ApiTool<MilaTecResponse<GetTimeBean>>()
                 .postApi("System/getTime", null, new ApiListener<MilaTecResponse<GetTimeBean>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<GetTimeBean> response, Call call, Response parsedResponse) {
+                    public void onComplete(MilaTecResponse<GetTimeBean> response, Call call, Response rawResponse) {
                         // Dialog 显示营业时间
                         showAlert(response.getData());
                     }
