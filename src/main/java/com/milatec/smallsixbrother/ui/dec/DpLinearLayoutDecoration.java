@@ -65,8 +65,8 @@ public class DpLinearLayoutDecoration extends LinearLayoutDecoration {
         super.setHeadLineWidth(dp2px(headLineWidth));
     }
 
-    private int dp2px(float pxValue) {
-        return AutoSizeUtils.dp2px(context, pxValue);
+    private int dp2px(float dpValue) {
+        return AutoSizeUtils.dp2px(context, dpValue);
     }
 
 }
