@@ -33,7 +33,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
     // 时间点左右摇摆方向
     private Gravity      mGravity         = Gravity.CENTER;
     // 时间轴宽度
-    private int          mTimerShaftWidth = -1;
+    private int          mTimerShaftWidth = WIDTH_WRAP_CONTENT;
     // 当前显示时间点halo图片
     private int          mCurrentTimeDotResId;
     // 非当前显示时间点halo图片
@@ -61,7 +61,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
     private int     mCurrentDotPosition  = -1;
 
     // 不设置TimerShaftWidth
-    public static final int WHITE_WRAP_CONTENT = -1;
+    public static final int WIDTH_WRAP_CONTENT = -1;
 
     public TimerShaftDecoration(Context context) {
         mContext = context;
@@ -315,9 +315,9 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void setTimerShaftWidth(int timerShaftWidth) {
-        // Any non-positive width means wrap the dots (WHITE_WRAP_CONTENT); 0 is never kept.
+        // Any non-positive width means wrap the dots (WIDTH_WRAP_CONTENT); 0 is never kept.
         if (timerShaftWidth <= 0) {
-            timerShaftWidth = -1;
+            timerShaftWidth = WIDTH_WRAP_CONTENT;
         }
         this.mTimerShaftWidth = timerShaftWidth;
     }
@@ -390,7 +390,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
     private int getTimerShaftWidth() {
         // 最大时间点宽度
         int timeDotWidth = getMaxTimeDotWidth();
-        if (-1 != mTimerShaftWidth) {
+        if (WIDTH_WRAP_CONTENT != mTimerShaftWidth) {
             int timerShaftWidth = dp2px(mTimerShaftWidth);
             return timerShaftWidth >= timeDotWidth ? timerShaftWidth : timeDotWidth;
         } else {
@@ -405,7 +405,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
     private int getTimerShaftHeight() {
         // 最大时间点高度
         int timeDotHeight = getMaxTimeDotHeight();
-        if (-1 != mTimerShaftWidth) {
+        if (WIDTH_WRAP_CONTENT != mTimerShaftWidth) {
             int timerShaftWidth = dp2px(mTimerShaftWidth);
             return timerShaftWidth >= timeDotHeight ? timerShaftWidth : timeDotHeight;
         } else {
