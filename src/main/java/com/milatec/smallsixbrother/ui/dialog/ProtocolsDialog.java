@@ -39,13 +39,13 @@ public class ProtocolsDialog extends DialogFragment {
         String app_name = getResources().getString(R.string.app_name);
         String hint = getResources().getString(R.string.str_protocols_hint);
         // The agreement name embeds the app name, so its text is only known after formatting.
-        String name01 = String.format(getResources().getString(R.string.str_protocols_name), app_name);
-        String name02 = getResources().getString(R.string.str_privacy_policy_name);
-        String content = String.format(hint, app_name, name01, name02);
+        String agreementName = String.format(getResources().getString(R.string.str_protocols_name), app_name);
+        String privacyPolicyName = getResources().getString(R.string.str_privacy_policy_name);
+        String content = String.format(hint, app_name, agreementName, privacyPolicyName);
         // indexOf finds the first occurrence; if a name appears earlier in the hint, that earlier
         // text gets the link. A name not found gives -1 and setSpan throws.
-        int start01 = content.indexOf(name01);
-        int start02 = content.indexOf(name02);
+        int agreementStart = content.indexOf(agreementName);
+        int privacyPolicyStart = content.indexOf(privacyPolicyName);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(content);
         ssb.setSpan(new ClickableSpan() {
@@ -61,7 +61,7 @@ public class ProtocolsDialog extends DialogFragment {
                 // deprecated one.
                 ds.setColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getResources().getColor(R.color.clr_main, getContext().getTheme()) : getResources().getColor(R.color.clr_main));
             }
-        }, start01, start01 + name01.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreementStart, agreementStart + agreementName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ssb.setSpan(new ClickableSpan() {
             @Override
@@ -74,7 +74,7 @@ public class ProtocolsDialog extends DialogFragment {
                 super.updateDrawState(ds);
                 ds.setColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getResources().getColor(R.color.clr_main, getContext().getTheme()) : getResources().getColor(R.color.clr_main));
             }
-        }, start02, start02 + name02.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyPolicyStart, privacyPolicyStart + privacyPolicyName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without a movement method the ClickableSpans draw but do not respond to taps.
         protocolsTvContent.setMovementMethod(new LinkMovementMethod());
