@@ -130,9 +130,9 @@ public class CancelOrderDialog extends BaseDialog<CancelOrderDialog.Holder> {
      */
     private void cancelOrder(String userId, String orderId, String reasonId) {
         HttpParams params = new HttpParams();
-        params.put("m_id", userId, new boolean[0]);
-        params.put("order_id", orderId, new boolean[0]);
-        params.put("reason_id", reasonId, new boolean[0]);
+        params.put("m_id", userId);
+        params.put("order_id", orderId);
+        params.put("reason_id", reasonId);
         // On completion the message is shown, the listener notified and the dialog closed, in that
         // order.
         new ApiTool<>().postApi("OrderInfo/cancelOrder", params, new ApiListener<MilaTecResponse<Void>>() {

@@ -91,8 +91,8 @@ public class TrackTimeDialog extends BaseDialog<TrackTimeDialog.Holder> {
      */
     private void orderTrack(String userId, String orderId) {
         HttpParams params = new HttpParams();
-        params.put("m_id", userId, new boolean[0]);
-        params.put("order_id", orderId, new boolean[0]);
+        params.put("m_id", userId);
+        params.put("order_id", orderId);
         new ApiTool<>().postApi("OrderInfo/orderTrack", params, new ApiListener<MilaTecResponse<OrderTrackBean>>() {
             @Override
             public void onComplete(MilaTecResponse<OrderTrackBean> milaTecResponse, Call call, Response response) {
