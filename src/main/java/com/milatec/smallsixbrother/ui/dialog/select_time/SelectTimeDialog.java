@@ -67,9 +67,9 @@ public class SelectTimeDialog extends BaseDialog<SelectTimeDialog.ViewHolder> {
         }
 
         // NumberPicker shows these titles in place of its numbers, one per slot, in list order.
-        String[] str = new String[size];
+        String[] titles = new String[size];
         for (int i = 0; i < size; i++) {
-            str[i] = dlvTime.get(i).getTime_title();
+            titles[i] = dlvTime.get(i).getTime_title();
         }
 
         // white with zero alpha, hides the selection divider
@@ -84,7 +84,7 @@ public class SelectTimeDialog extends BaseDialog<SelectTimeDialog.ViewHolder> {
         holder.selectTimeNpPicker.setDisplayedValues(null);
         holder.selectTimeNpPicker.setMinValue(0);
         holder.selectTimeNpPicker.setMaxValue(size - 1);
-        holder.selectTimeNpPicker.setDisplayedValues(str);
+        holder.selectTimeNpPicker.setDisplayedValues(titles);
         // Blocks focus on the picker's inner edit field, so the soft keyboard does not open and
         // the user cannot type a value.
         holder.selectTimeNpPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
