@@ -167,10 +167,10 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
     }
 
     /**
-     * Selects value second within group first. Indices out of range, or a value whose status is
-     * not "1" (unavailable), are ignored without any change.
+     * Selects value attrPosition within group classifyPosition. Indices out of range, or a value
+     * whose status is not "1" (unavailable), are ignored without any change.
      */
-    private void changeSpecification(int first, int second) {
+    private void changeSpecification(int classifyPosition, int attrPosition) {
         SpecificationHolder holder = getHolder();
         if (holder == null) {
             return;
@@ -179,19 +179,19 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
         List<SpecGoodsAttrBean.AttrListBean> data = holder.specificationAdt.getData();
 
         int size = ListUtils.getSize(data);
-        if (first < 0 || first >= size) return;
+        if (classifyPosition < 0 || classifyPosition >= size) return;
 
-        List<SpecGoodsAttrBean.AttrListBean.AttrValuesBean> attrValues = data.get(first).getAttr_values();
+        List<SpecGoodsAttrBean.AttrListBean.AttrValuesBean> attrValues = data.get(classifyPosition).getAttr_values();
         int valuesSize = ListUtils.getSize(attrValues);
-        if (second < 0 || second >= valuesSize) return;
+        if (attrPosition < 0 || attrPosition >= valuesSize) return;
 
-        SpecGoodsAttrBean.AttrListBean.AttrValuesBean target = attrValues.get(second);
+        SpecGoodsAttrBean.AttrListBean.AttrValuesBean target = attrValues.get(attrPosition);
         if (!"1".equals(target.getAttr_value_status())) {
             return;
         }
 
         for (int i = 0; i < valuesSize; i++) {
-            attrValues.get(i).setSelected(i == second);
+            attrValues.get(i).setSelected(i == attrPosition);
         }
 
         // Resetting the list fires the adapter's onChanged observer, which reloads price and stock
@@ -511,8 +511,8 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
 
             specificationAdt.setOnAttrItemListener(new SpecificationClassifyAdt.OnAttrItemListener() {
                 @Override
-                public void onAttrItem(int first, int second) {
-                    changeSpecification(first, second);
+                public void onAttrItem(int classifyPosition, int attrPosition) {
+                    changeSpecification(classifyPosition, attrPosition);
                 }
             });
             rvSpecification.setAdapter(specificationAdt);
