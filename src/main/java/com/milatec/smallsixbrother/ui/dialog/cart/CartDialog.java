@@ -248,8 +248,7 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         // 商品规格
         params.put("goods_attr_ids", goods_attr_ids);
 
-        ApiTool apiTool = new ApiTool<MilaTecResponse<Void>>();
-        apiTool.postApi("Goods/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
+        new ApiTool<MilaTecResponse<Void>>().postApi("Goods/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
                 // The server message is shown, unless the dialog has closed meanwhile, and the
@@ -280,8 +279,7 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         params.put("add_type", add_type);
         params.put("goods_attr_ids", goods_attr_ids);
 
-        ApiTool apiTool = new ApiTool<MilaTecResponse<Void>>();
-        apiTool.postApi("Goods/addSkillGoodsToCart", params, new ApiListener<MilaTecResponse<Void>>() {
+        new ApiTool<MilaTecResponse<Void>>().postApi("Goods/addSkillGoodsToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
                 if (null != getContext())
@@ -302,8 +300,7 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         params.put("m_id", m_id);
         params.put("cart_ids", cart_ids);
 
-        ApiTool apiTool = new ApiTool<MilaTecResponse<Void>>();
-        apiTool.postApi("Goods/delFromCart", params, new ApiListener<MilaTecResponse<Void>>() {
+        new ApiTool<MilaTecResponse<Void>>().postApi("Goods/delFromCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
                 if (null != getContext())
