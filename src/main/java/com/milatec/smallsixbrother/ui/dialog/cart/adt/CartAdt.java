@@ -2,7 +2,6 @@ package com.milatec.smallsixbrother.ui.dialog.cart.adt;
 
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class CartAdt extends BaseQuickAdapter<CartListBean.CartCommodityBean, Ba
         // falls back to the regular cart price.
         String price = "1".equals(UserUtils.getUser().getIs_super_member()) ? item.getCart_member_price() : item.getCart_price();
         ImageLoader.loadUrl2RoundImage(item.getCover_path(),
-                ((ImageView) helper.getView(R.id.cart_iv_cover)),
+                helper.getView(R.id.cart_iv_cover),
                 R.drawable.img_default, UnitConversionUtils.dp2px(mContext, 10));
         // Minus and plus taps go to the adapter's child click listener, so the quantity change is
         // handled by whoever owns this adapter.
