@@ -226,7 +226,7 @@ public class LocationAty extends BaseAty {
             return;
         }
         if (requestCode == REQUEST_CODE_SEARCH) {
-            PoiItem poiItem = data.getParcelableExtra("searchResult");
+            PoiItem poiItem = data.getParcelableExtra(LocationSearchAty.KEY_SEARCH_RESULT);
             LatLonPoint latLonPoint = poiItem.getLatLonPoint();
             saveAddress(poiItem.getTitle(), latLonPoint.getLatitude() + "", latLonPoint.getLongitude() + "");
         }
@@ -245,7 +245,7 @@ public class LocationAty extends BaseAty {
             Bundle bundle = new Bundle();
             // Without a location fix yet, the search opens with no city hint.
             if (null != aMapLocation) {
-                bundle.putString("cityId", aMapLocation.getCityCode());
+                bundle.putString(LocationSearchAty.KEY_CITY_ID, aMapLocation.getCityCode());
             }
             startActivityForResult(LocationSearchAty.class, bundle, REQUEST_CODE_SEARCH);
         });
@@ -370,8 +370,8 @@ public class LocationAty extends BaseAty {
      * Every selection path ends here: the name and coordinates, kept as strings, are stored in
      * ProjectCache and the screen closes.
      */
-    private void saveAddress(String s, String lat, String lng) {
-        ProjectCache.saveCityName(s);
+    private void saveAddress(String name, String lat, String lng) {
+        ProjectCache.saveCityName(name);
         ProjectCache.saveLatLng(lat, lng);
         finish();
     }

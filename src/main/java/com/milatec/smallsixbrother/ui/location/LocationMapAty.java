@@ -127,7 +127,7 @@ public class LocationMapAty extends BaseAty {
     public void onViewClicked() {
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(cityId)) {
-            bundle.putString("cityId", cityId);
+            bundle.putString(LocationSearchAty.KEY_CITY_ID, cityId);
         }
         // The city hint is passed only after a POI item search has set cityId.
         startActivityForResult(LocationSearchAty.class, bundle, REQUEST_CODE_SEARCH);
@@ -140,7 +140,7 @@ public class LocationMapAty extends BaseAty {
             return;
         }
         if (requestCode == REQUEST_CODE_SEARCH) {
-            PoiItem poiItem = data.getParcelableExtra("searchResult");
+            PoiItem poiItem = data.getParcelableExtra(LocationSearchAty.KEY_SEARCH_RESULT);
             setResult(poiItem);
             finish();
         }
