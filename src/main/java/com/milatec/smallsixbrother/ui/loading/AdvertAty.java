@@ -150,7 +150,7 @@ public class AdvertAty extends BaseAty {
     private void loadPage() {
         new ApiTool<MilaTecResponse<LoadPageBean>>().postApi("System/loadPage", null, new ApiListener<MilaTecResponse<LoadPageBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<LoadPageBean> response, Call call, Response response0) {
+            public void onComplete(MilaTecResponse<LoadPageBean> response, Call call, Response rawResponse) {
                 advertBean = response.getData();
                 // Only the first entry of the list is shown and later used as the click target.
                 if (!ListUtils.isEmpty(advertBean.getList())) {

@@ -285,14 +285,14 @@ public class LoginAty extends BaseAty {
         // default handling plus re-enabling the get-code label.
         new ApiTool<>().postApi("Verify/getVerify", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 showToast(response.getMessage());
                 appCountdown.start();
             }
 
             @Override
-            public void onError(String message, Call call, Response e) {
-                super.onError(message, call, e);
+            public void onError(String message, Call call, Response rawResponse) {
+                super.onError(message, call, rawResponse);
                 loginTvGetVerifyCode.setEnabled(true);
             }
         });
@@ -316,7 +316,7 @@ public class LoginAty extends BaseAty {
         // the screen stays open.
         new ApiTool<>().postApi("Passport/login", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
-            public void onComplete(MilaTecResponse<User> response, Call call, Response e) {
+            public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
                 // The user is stored and the login flag set before the cart refresh, order
                 // observer and alias run. The member id for the alias comes from the same response
                 // data.

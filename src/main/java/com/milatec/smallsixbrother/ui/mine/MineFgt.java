@@ -243,7 +243,7 @@ public class MineFgt extends BaseFgt implements OrderInfoListener {
         // other screens read the same data.
         new ApiTool<User>().postApi("Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
-            public void onComplete(MilaTecResponse<User> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
                 User user = response.getData();
                 application.setUserInfo(user);
                 showUser(user);

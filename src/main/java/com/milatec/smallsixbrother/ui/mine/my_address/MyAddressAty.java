@@ -89,7 +89,7 @@ public class MyAddressAty extends BaseAty {
         new ApiTool<AddressesBean>()
                 .postApi("Center/addresses", params, new ApiListener<MilaTecResponse<AddressesBean>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<AddressesBean> response, Call call, Response _response) {
+                    public void onComplete(MilaTecResponse<AddressesBean> response, Call call, Response rawResponse) {
                         mMyAddressAdt.setNewData(response.getData().getList());
                     }
 

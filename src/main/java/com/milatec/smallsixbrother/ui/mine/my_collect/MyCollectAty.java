@@ -138,7 +138,7 @@ public class MyCollectAty extends BaseAty {
         params.put("p", p);
         new ApiTool<MilaTecResponse<MyCollGoodsBean>>().postApi("Center/myCollGoods", params, new ApiListener<MilaTecResponse<MyCollGoodsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<MyCollGoodsBean> response, Call call, Response Response) {
+            public void onComplete(MilaTecResponse<MyCollGoodsBean> response, Call call, Response rawResponse) {
                 List<MyCollGoodsBean.ListBean> list = response.getData().getList();
                 // The adapter's loading state tells a load-more reply apart from a refresh reply;
                 // a refresh takes the else branch and replaces the list.

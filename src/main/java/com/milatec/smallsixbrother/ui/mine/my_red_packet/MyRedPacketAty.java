@@ -233,7 +233,7 @@ public class MyRedPacketAty extends BaseAty {
         new ApiTool<MilaTecResponse<MyCouponsBean>>()
                 .postApi("Center/myCoupons", params, new ApiListener<MilaTecResponse<MyCouponsBean>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<MyCouponsBean> response, Call call, Response Response) {
+                    public void onComplete(MilaTecResponse<MyCouponsBean> response, Call call, Response rawResponse) {
                         showCouponList(response.getData());
                     }
 
@@ -263,7 +263,7 @@ public class MyRedPacketAty extends BaseAty {
         new ApiTool<MilaTecResponse<GetCouponListBean>>()
                 .postApi("Flow/getCouponList", params, new ApiListener<MilaTecResponse<GetCouponListBean>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<GetCouponListBean> response, Call call, Response Response) {
+                    public void onComplete(MilaTecResponse<GetCouponListBean> response, Call call, Response rawResponse) {
                         // noinspection ConstantConditions
                         mMyRedPacketAdt.setNewData(response.getData().getCoupons());
                     }

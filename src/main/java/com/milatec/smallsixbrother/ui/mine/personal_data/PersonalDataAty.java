@@ -260,7 +260,7 @@ public class PersonalDataAty extends BaseAty {
         ApiTool<MilaTecResponse<User>> apiTool = new ApiTool<>();
         apiTool.postApi("Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
-            public void onComplete(MilaTecResponse<User> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
                 User user = response.getData();
                 application.setUserInfo(user);
                 showUser(user);
@@ -285,7 +285,7 @@ public class PersonalDataAty extends BaseAty {
         ApiTool<MilaTecResponse<UploadBean>> apiTool = new ApiTool<>();
         apiTool.postApi("System/upload", params, new ApiListener<MilaTecResponse<UploadBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response rawResponse) {
                 // Only the first entry of the returned list is used: its absolute URL is shown at
                 // once and its id becomes currentHead, so the server profile changes only after
                 // the menu save is confirmed.
@@ -313,7 +313,7 @@ public class PersonalDataAty extends BaseAty {
         ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<>();
         apiTool.postApi("Center/modifyInfo", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The server's message is the only handling of the reply.
                 showToast(response.getMessage());
             }

@@ -193,7 +193,7 @@ public class RecommendAwardsAty extends BaseAty {
                 .postApi("Center/recommend", params, new ApiListener<MilaTecResponse<RecommendBean>>() {
 
                     @Override
-                    public void onComplete(MilaTecResponse<RecommendBean> response, Call call, Response counts) {
+                    public void onComplete(MilaTecResponse<RecommendBean> response, Call call, Response rawResponse) {
                         recommendBean = response.getData();
                         ImageLoader.loadUrl2Image(recommendBean.getPicture(), recommendAwardsIvAdvert, R.drawable.img_default);
                         // The HTML string is loaded with an empty base URL, type text/html and

@@ -206,10 +206,10 @@ public class ChangePhoneAty extends BaseAty {
             }
 
             @Override
-            public void onError(String e, Call call, Response sourceResponse) {
+            public void onError(String message, Call call, Response sourceResponse) {
                 // The default error handling runs first. Then only the button for this request is
                 // enabled again, so the other one keeps its state.
-                super.onError(e, call, sourceResponse);
+                super.onError(message, call, sourceResponse);
                 if (newestAccountUniqueCode.equals(uniqueCode)) {
                     changePhoneTvNewestPhoneAcquireVerify.setEnabled(true);
                 } else if (rawAccountUniqueCode.equals(uniqueCode)) {

@@ -172,7 +172,7 @@ public class SettingPaymentPasswordAty extends BaseAty {
                 .postApi("Center/modifyPayPass", params, new ApiListener<MilaTecResponse<Void>>() {
 
                     @Override
-                    public void onComplete(MilaTecResponse<Void> response, Call call, Response counts) {
+                    public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                         // The response data is not read: is_pay_pass is set to "1" on the stored
                         // user, which is handed to application.setUserInfo before the screen
                         // closes.
@@ -197,7 +197,7 @@ public class SettingPaymentPasswordAty extends BaseAty {
                 .postApi("Verify/getVerify", params, new ApiListener<MilaTecResponse<Void>>() {
 
                     @Override
-                    public void onComplete(MilaTecResponse<Void> response, Call call, Response counts) {
+                    public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                         showToast(response.getMessage());
                         // The countdown starts only after the server accepts the code request, so
                         // a failed request never starts it.
@@ -205,8 +205,8 @@ public class SettingPaymentPasswordAty extends BaseAty {
                     }
 
                     @Override
-                    public void onError(String result, Call call, Response counts) {
-                        super.onError(result, call, counts);
+                    public void onError(String message, Call call, Response rawResponse) {
+                        super.onError(message, call, rawResponse);
                         // After the inherited handling runs, re-enables the button that
                         // onViewClicked disabled, so the user can retry.
                         settingPaymentPasswordTvAcquireVerify.setEnabled(true);
