@@ -96,18 +96,16 @@ public class ChangeLoginPasswordAty extends BaseAty {
             showProgress();
             // The new and confirm passwords are sent as typed, with no local equality check; any
             // mismatch is left to the server to reject.
-            modifyAccount(getUserId_2(), rawPassword, newestPassword, confirmPassword);
+            modifyPassword(getUserId_2(), rawPassword, newestPassword, confirmPassword);
         }
     }
 
-    private void modifyAccount(String m_id, String password, String new_account, String new_verify) {
+    private void modifyPassword(String m_id, String password, String new_password, String re_new_password) {
         HttpParams params = new HttpParams();
         params.put("m_id", m_id);
         params.put("password", password);
-        // Form field names follow the request keys, not the parameter names: new_account carries
-        // the new password and new_verify carries its confirmation.
-        params.put("new_password", new_account);
-        params.put("re_new_password", new_verify);
+        params.put("new_password", new_password);
+        params.put("re_new_password", re_new_password);
 
         new ApiTool<Void>().postApi("Center/modifyPassword", params, new ApiListener<MilaTecResponse<Void>>() {
             // Only the completion path is handled here: any message from the server is toasted and
