@@ -72,8 +72,7 @@ public class SettingAty extends BaseAty {
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         setTitle(R.string.str_setting);
-        // Shows the versionName string from versionCode(), not a numeric version code.
-        settingTvVersionCode.setText(versionCode());
+        settingTvVersionCode.setText(versionName());
     }
 
     @Override
@@ -213,7 +212,7 @@ public class SettingAty extends BaseAty {
      * Reads versionName from the PackageManager and returns "1.0.0" if the package lookup throws
      * NameNotFoundException.
      */
-    private String versionCode() {
+    private String versionName() {
         String versionName = "1.0.0";
         try {
             PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
