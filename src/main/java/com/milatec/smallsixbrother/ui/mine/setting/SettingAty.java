@@ -153,8 +153,8 @@ public class SettingAty extends BaseAty {
                                         // Once the files are gone, the progress is removed and
                                         // the toast shown on the main thread.
                                         runOnUiThread(() -> {
-                                            SettingAty.this.removeProgress(SettingAty.this);
-                                            showToast(SettingAty.this.getStr(R.string.str_clear_finish));
+                                            removeProgress(SettingAty.this);
+                                            showToast(getStr(R.string.str_clear_finish));
                                         });
                                     }
                                 }).start();
@@ -232,8 +232,8 @@ public class SettingAty extends BaseAty {
         params.put("m_id", m_id);
         new ApiTool<MilaTecResponse<Void>>().postApi("Center/memberCancel", params, new ApiListener<MilaTecResponse<Void>>() {
             public void onComplete(MilaTecResponse<Void> response, Call call, Response origRes) {
-                SettingAty.this.showToast(response.getMessage());
-                SettingAty.this.logout();
+                showToast(response.getMessage());
+                logout();
             }
         });
     }
