@@ -237,8 +237,8 @@ public class MineFgt extends BaseFgt implements OrderInfoListener {
      */
     private void getInfo(String m_id, String fields_identify) {
         HttpParams params = new HttpParams();
-        params.put("m_id", m_id, new boolean[0]);
-        params.put("fields_identify", fields_identify, new boolean[0]);
+        params.put("m_id", m_id);
+        params.put("fields_identify", fields_identify);
         // On success, the reply replaces the stored user info before the header is redrawn, so
         // other screens read the same data.
         new ApiTool<User>().postApi("Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {

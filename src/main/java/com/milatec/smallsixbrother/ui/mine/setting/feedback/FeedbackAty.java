@@ -84,8 +84,8 @@ public class FeedbackAty extends BaseAty {
 
     private void feedBack(String content, String contact) {
         HttpParams params = new HttpParams();
-        params.put("content", content, new boolean[0]);
-        params.put("contact", contact, new boolean[0]);
+        params.put("content", content);
+        params.put("contact", contact);
         new ApiTool<MilaTecResponse<Void>>()
                 .postApi("System/feedBack", params,
                         new ApiListener<MilaTecResponse<Void>>() {
