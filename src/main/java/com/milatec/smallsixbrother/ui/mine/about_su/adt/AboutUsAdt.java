@@ -4,8 +4,6 @@
  */
 package com.milatec.smallsixbrother.ui.mine.about_su.adt;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,6 +24,6 @@ public class AboutUsAdt extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageLoader.loadUrl2Image(item, (ImageView) helper.getView(R.id.about_us_iv_business_aptitude), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item, helper.getView(R.id.about_us_iv_business_aptitude), R.drawable.img_default);
     }
 }

@@ -2,7 +2,6 @@ package com.milatec.smallsixbrother.ui.mine.my_collect.adt;
 
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class MyCollectAdt extends BaseQuickAdapter<MyCollGoodsBean.ListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, MyCollGoodsBean.ListBean item) {
-        ImageLoader.loadUrl2Image(item.getCover_path(), (ImageView) helper.getView(R.id.my_collect_iv_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getCover_path(), helper.getView(R.id.my_collect_iv_cover), R.drawable.img_default);
 
         String price = item.getPrice();
         String vipPrice = item.getMember_price();
