@@ -174,8 +174,7 @@ public class AboutUsAty extends BaseAty {
 
                     @Override
                     public void onComplete(MilaTecResponse<AboutBean> response, Call call, Response rawResponse) {
-                        AboutBean aboutBean = response.getData();
-                        showData(aboutBean);
+                        showData(response.getData());
                     }
                 });
     }

@@ -257,8 +257,7 @@ public class PersonalDataAty extends BaseAty {
         params.put("m_id", m_id);
         params.put("fields_identify", fields_identify);
 
-        ApiTool<MilaTecResponse<User>> apiTool = new ApiTool<>();
-        apiTool.postApi("Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
+        new ApiTool<MilaTecResponse<User>>().postApi("Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
             public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
                 User user = response.getData();
@@ -282,8 +281,7 @@ public class PersonalDataAty extends BaseAty {
         // The picked image is sent as a file part named head_path alongside the folder value.
         params.put("head_path", file);
 
-        ApiTool<MilaTecResponse<UploadBean>> apiTool = new ApiTool<>();
-        apiTool.postApi("System/upload", params, new ApiListener<MilaTecResponse<UploadBean>>() {
+        new ApiTool<MilaTecResponse<UploadBean>>().postApi("System/upload", params, new ApiListener<MilaTecResponse<UploadBean>>() {
             @Override
             public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response rawResponse) {
                 // Only the first entry of the returned list is used: its absolute URL is shown at
@@ -310,8 +308,7 @@ public class PersonalDataAty extends BaseAty {
         params.put("avatar", avatar);
         params.put("nickname", nickname);
 
-        ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<>();
-        apiTool.postApi("Center/modifyInfo", params, new ApiListener<MilaTecResponse<Void>>() {
+        new ApiTool<MilaTecResponse<Void>>().postApi("Center/modifyInfo", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The server's message is the only handling of the reply.
