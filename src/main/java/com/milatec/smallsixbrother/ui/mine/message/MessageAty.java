@@ -154,11 +154,8 @@ public class MessageAty extends BaseAty {
         return super.onOptionsItemSelected(item);
     }
 
-    /**
-     * b chooses whether to show the progress dialog.
-     */
-    private void refresh(boolean b) {
-        if (b) {
+    private void refresh(boolean isShowProgress) {
+        if (isShowProgress) {
             showProgress();
         }
         // Back to the first page; because the adapter is not in the loading state, msgList will
