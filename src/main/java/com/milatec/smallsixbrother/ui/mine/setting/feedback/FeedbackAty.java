@@ -31,7 +31,7 @@ public class FeedbackAty extends BaseAty {
     TextView feedbackTvConfirm;
 
     @Override
-    protected void onCreateActivity(Bundle extra) {
+    protected void onCreateActivity(Bundle savedInstanceState) {
         setTitle(R.string.str_feedback);
     }
 
