@@ -102,7 +102,7 @@ public class PersonalDataAty extends BaseAty {
         // First load shows progress and fetches the profile with an empty fields_identify value;
         // showUser runs when the reply arrives.
         showProgress();
-        getInfo(getUserId_2(), "");
+        getInfo(getUserId_2(), fieldsIdentify);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PersonalDataAty extends BaseAty {
         // than on every return to this screen.
         if (isRefresh) {
             isRefresh = false;
-            getInfo(getUserId_2(), "");
+            getInfo(getUserId_2(), fieldsIdentify);
         }
     }
 
