@@ -159,19 +159,19 @@ public class RecommendAwardsAty extends BaseAty {
                     .setCallback(new OnShareListener() {
 
                         @Override
-                        public void onStart(String platform1) {
+                        public void onStart(String platformName) {
                         }
 
                         @Override
-                        public void onSuccess(String platform1) {
+                        public void onSuccess(String platformName) {
                         }
 
                         @Override
-                        public void onError(String platform1, Throwable t) {
+                        public void onError(String platformName, Throwable t) {
                         }
 
                         @Override
-                        public void onCancel(String platform1) {
+                        public void onCancel(String platformName) {
                         }
                     })
                     .share();//执行分享
