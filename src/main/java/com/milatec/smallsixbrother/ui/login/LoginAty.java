@@ -194,7 +194,7 @@ public class LoginAty extends BaseAty {
 
     private void startWebAty(String url) {
         Intent intent = new Intent(this, WebAty.class);
-        intent.putExtra("url", url);
+        intent.putExtra(WebAty.KEY_URL, url);
         startActivity(intent);
     }
 

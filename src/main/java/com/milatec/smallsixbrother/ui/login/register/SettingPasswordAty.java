@@ -159,8 +159,7 @@ public class SettingPasswordAty extends BaseAty {
 
     private void startWebAty(String url) {
         Bundle bundle = new Bundle();
-        // WebAty reads the page address from the "url" extra.
-        bundle.putString("url", url);
+        bundle.putString(WebAty.KEY_URL, url);
         startActivity(WebAty.class, bundle);
     }
 

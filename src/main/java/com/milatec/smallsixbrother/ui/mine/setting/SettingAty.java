@@ -114,12 +114,9 @@ public class SettingAty extends BaseAty {
         finish();
     }
 
-    /**
-     * WebAty receives the page address under the extra key "url".
-     */
     private void startWebAty(String accessUrl) {
         Intent intent = new Intent(this, WebAty.class);
-        intent.putExtra("url", accessUrl);
+        intent.putExtra(WebAty.KEY_URL, accessUrl);
         startActivity(intent);
     }
 
