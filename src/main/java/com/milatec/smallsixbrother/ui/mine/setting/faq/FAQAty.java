@@ -50,7 +50,7 @@ public class FAQAty extends BaseAty {
         faqSrlRefresh.setOnRefreshListener(() -> getFaqList());
 
         faqRvContent.setLayoutManager(new LinearLayoutManager(this));
-        faqRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, LinearLayoutManager.VERTICAL));
+        faqRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, 1));
 
         // The adapter starts with no data and is filled by the first getFaqList response.
         mFaqAdt = new FAQAdt(null);
