@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.bean.BaseCommodityBean;
 import com.milatec.smallsixbrother.bean.goods.CartListBean;
 import com.milatec.smallsixbrother.utils.ResourceUtils;
 import com.milatec.smallsixbrother.utils.UserUtils;
@@ -45,10 +46,10 @@ public class CartAdt extends BaseMultiItemQuickAdapter<CartListBean.CartCommodit
                 public CartAdt(List<CartListBean.CartCommodityBean> data) {
                         super(data);
                         // 1: 默认样式; 16: 编辑样式.
-                        addItemType(1, R.layout.listitem_cart_default);
+                        addItemType(BaseCommodityBean.COMMODY_STYLE_DEFAULT, R.layout.listitem_cart_default);
                         // Only the edit layout binds minus and plus click targets. Only the
                         // default layout shows the quantity through the number hint string.
-                        addItemType(16, R.layout.listitem_cart_edit);
+                        addItemType(BaseCommodityBean.COMMODY_STYLE_MORE_NUMBER, R.layout.listitem_cart_edit);
                 }
 
                 /**
@@ -80,12 +81,12 @@ public class CartAdt extends BaseMultiItemQuickAdapter<CartListBean.CartCommodit
                         // An unknown type binds only the shared fields above and leaves the
                         // quantity text unset.
                         switch (itemViewType) {
-                                case 1:
+                                case BaseCommodityBean.COMMODY_STYLE_DEFAULT:
                                         helper
                                                 .setText(R.id.cart_tv_number, String.format(ResourceUtils.getString(mContext, R.string.str_number_hint), item.getQuantity()))
                                         ;
                                         break;
-                                case 16:
+                                case BaseCommodityBean.COMMODY_STYLE_MORE_NUMBER:
                                         helper
                                                 .addOnClickListener(R.id.cart_iv_minus, R.id.cart_iv_plus)
                                                 .setText(R.id.cart_tv_number, item.getQuantity())

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.bean.BaseCommodityBean;
 import com.milatec.smallsixbrother.bean.ListCommodityBean;
 import com.milatec.smallsixbrother.config.User;
 import com.milatec.smallsixbrother.utils.ResourceUtils;
@@ -24,9 +25,9 @@ public class CommodityListAdt<T extends ListCommodityBean> extends BaseMultiItem
         super(data);
         // Type keys must match getItemType on the beans; an item whose type has no registered
         // layout cannot be shown.
-        addItemType(1, R.layout.listitem_commodity_default);
-        addItemType(16, R.layout.listitem_commodity_more_number);
-        addItemType(256, R.layout.listitem_commodity_more_specification);
+        addItemType(BaseCommodityBean.COMMODY_STYLE_DEFAULT, R.layout.listitem_commodity_default);
+        addItemType(BaseCommodityBean.COMMODY_STYLE_MORE_NUMBER, R.layout.listitem_commodity_more_number);
+        addItemType(BaseCommodityBean.COMMODY_STYLE_MORE_SPECIFICATION, R.layout.listitem_commodity_more_specification);
     }
 
     @Override
@@ -53,16 +54,16 @@ public class CommodityListAdt<T extends ListCommodityBean> extends BaseMultiItem
         // Click targets are registered by id so the adapter's child-click listener can tell plus,
         // minus and the specification button apart; unknown types get no extra handling.
         switch (item.getItemType()) {
-            case 16:
+            case BaseCommodityBean.COMMODY_STYLE_MORE_NUMBER:
                 // Only the multi-number layout shows the in-cart count and offers the minus
                 // button.
                 helper.setText(R.id.commodity_tv_number, item.getCommodityNumber());
                 helper.addOnClickListener(R.id.commodity_iv_plus, R.id.commodity_iv_minus);
                 break;
-            case 256:
+            case BaseCommodityBean.COMMODY_STYLE_MORE_SPECIFICATION:
                 helper.addOnClickListener(R.id.commodity_tv_specification_btn);
                 break;
-            case 1:
+            case BaseCommodityBean.COMMODY_STYLE_DEFAULT:
                 helper.addOnClickListener(R.id.commodity_iv_plus);
                 break;
         }

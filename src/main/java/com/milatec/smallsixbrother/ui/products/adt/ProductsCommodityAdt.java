@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.bean.BaseCommodityBean;
 import com.milatec.smallsixbrother.bean.goods.GetCateGoodsBean;
 import com.milatec.smallsixbrother.config.User;
 import com.milatec.smallsixbrother.utils.ResourceUtils;
@@ -26,9 +27,9 @@ public class ProductsCommodityAdt extends BaseMultiItemQuickAdapter<GetCateGoods
      */
     public ProductsCommodityAdt(List<GetCateGoodsBean.GoodsCateListBean.GoodsListBean> data) {
         super(data);
-        addItemType(1, R.layout.listitem_products_commodity_default);
-        addItemType(16, R.layout.listitem_products_commodity_more_number);
-        addItemType(256, R.layout.listitem_products_commodity_more_specification);
+        addItemType(BaseCommodityBean.COMMODY_STYLE_DEFAULT, R.layout.listitem_products_commodity_default);
+        addItemType(BaseCommodityBean.COMMODY_STYLE_MORE_NUMBER, R.layout.listitem_products_commodity_more_number);
+        addItemType(BaseCommodityBean.COMMODY_STYLE_MORE_SPECIFICATION, R.layout.listitem_products_commodity_more_specification);
     }
 
     @Override
@@ -56,16 +57,16 @@ public class ProductsCommodityAdt extends BaseMultiItemQuickAdapter<GetCateGoods
         // Only type 16 shows a count and a minus button, so the other layouts need not contain
         // those views.
         switch (item.getItemType()) {
-            case 1:
+            case BaseCommodityBean.COMMODY_STYLE_DEFAULT:
                 helper.addOnClickListener(R.id.products_iv_plus);
                 break;
 
-            case 16:
+            case BaseCommodityBean.COMMODY_STYLE_MORE_NUMBER:
                 helper.setText(R.id.products_tv_number, item.getCommodityNumber());
                 helper.addOnClickListener(R.id.products_iv_plus, R.id.products_iv_minus);
                 break;
 
-            case 256:
+            case BaseCommodityBean.COMMODY_STYLE_MORE_SPECIFICATION:
                 helper.addOnClickListener(R.id.products_tv_specification_btn);
                 break;
 
