@@ -63,11 +63,11 @@ public class CartAdt extends BaseMultiItemQuickAdapter<CartListBean.CartCommodit
                         // drawable on the row can show whether it is ticked.
                         helper.itemView.setSelected(item.isSelected());
                         // 超级会员显示会员价.
-                        String member_id = UserUtils.getUser().getIs_super_member();
+                        String isSuperMember = UserUtils.getUser().getIs_super_member();
                         // Super members have is_super_member equal to "1" and see the member
                         // price. Every other value, including null, falls back to the normal cart
                         // price.
-                        String price = "1".equals(member_id) ? item.getCart_member_price() : item.getCart_price();
+                        String price = "1".equals(isSuperMember) ? item.getCart_member_price() : item.getCart_price();
                         ImageLoader.loadUrl2Image(item.getCover_path(), ((ImageView) helper.getView(R.id.cart_iv_cover)), R.drawable.img_default);
                         // The select-icon click is registered for both types, so the host's
                         // child-click listener receives it in default mode as well as in edit
