@@ -312,13 +312,13 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
         /*
             秒杀
          */
-        indexGroupSeckill = (Group) mHeadView.findViewById(R.id.index_group_seckill);
-        countTimeTvHour = (TextView) mHeadView.findViewById(R.id.count_time_tv_hour);
-        countTimeTvMinute = (TextView) mHeadView.findViewById(R.id.count_time_tv_minute);
-        countTimeTvSecond = (TextView) mHeadView.findViewById(R.id.count_time_tv_second);
-        indexTvSeckillScareBuying = (TextView) mHeadView.findViewById(R.id.index_tv_seckill_scare_buying);
-        indexViewSeckillLeftBg = (View) mHeadView.findViewById(R.id.index_view_seckill_left_bg);
-        indexRvSeckillCommodity = (RecyclerView) mHeadView.findViewById(R.id.index_rv_seckill_commodity);
+        indexGroupSeckill = mHeadView.findViewById(R.id.index_group_seckill);
+        countTimeTvHour = mHeadView.findViewById(R.id.count_time_tv_hour);
+        countTimeTvMinute = mHeadView.findViewById(R.id.count_time_tv_minute);
+        countTimeTvSecond = mHeadView.findViewById(R.id.count_time_tv_second);
+        indexTvSeckillScareBuying = mHeadView.findViewById(R.id.index_tv_seckill_scare_buying);
+        indexViewSeckillLeftBg = mHeadView.findViewById(R.id.index_view_seckill_left_bg);
+        indexRvSeckillCommodity = mHeadView.findViewById(R.id.index_rv_seckill_commodity);
 
         indexRvSeckillCommodity.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         indexSeckillAdt = new IndexSeckillAdt(null);
@@ -610,9 +610,8 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
 
         @Override
         protected void initView(View itemView) {
-            this.itemView = (ImageView) itemView.findViewById(R.id.item_banner_imageview);
-            ImageView temp = this.itemView;
-            temp.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            this.itemView = itemView.findViewById(R.id.item_banner_imageview);
+            this.itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         }
 
