@@ -602,11 +602,11 @@ public class ProductsAty extends BaseAty implements CartCommodityInfo {
      */
     private void addToCart(String m_id, String goods_id, String quantity, String add_type, String goods_attr_ids) {
         HttpParams params = new HttpParams();
-        params.put("m_id", m_id, new boolean[0]);
-        params.put("goods_id", goods_id, new boolean[0]);
-        params.put("quantity", quantity, new boolean[0]);
-        params.put("add_type", add_type, new boolean[0]);
-        params.put("goods_attr_ids", goods_attr_ids, new boolean[0]);
+        params.put("m_id", m_id);
+        params.put("goods_id", goods_id);
+        params.put("quantity", quantity);
+        params.put("add_type", add_type);
+        params.put("goods_attr_ids", goods_attr_ids);
         new ApiTool<>().postApi("Goods/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {

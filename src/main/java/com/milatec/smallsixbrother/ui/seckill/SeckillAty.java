@@ -308,8 +308,8 @@ public class SeckillAty extends BaseAty {
      */
     private void getSeckillGoods(String seckill_list_id, String p) {
         HttpParams params = new HttpParams();
-        params.put("seckill_list_id", seckill_list_id, new boolean[0]);
-        params.put("p", p, new boolean[0]);
+        params.put("seckill_list_id", seckill_list_id);
+        params.put("p", p);
         new ApiTool<MilaTecResponse<GetSeckillGoodsBean>>().postApi("Goods/getSeckillGoods", params, new ApiListener<MilaTecResponse<GetSeckillGoodsBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GetSeckillGoodsBean> response, Call call, Response response1) {
