@@ -486,14 +486,14 @@ public class ProductsAty extends BaseAty implements CartCommodityInfo {
         valueAnimator.setObjectValues(startPointF, endPointF);
         valueAnimator.setEvaluator(new TypeEvaluator<PointF>() {
             @Override
-            public PointF evaluate(float fraction, PointF startValue1, PointF endValue1) {
+            public PointF evaluate(float fraction, PointF startValue, PointF endValue) {
                 // The x part moves linearly with fraction, while y follows (end-start)*2 * f^2 / 2
                 // = (end-start)*f^2, an ease-in curve that makes the item fall like a parabola. At
                 // fraction 0.5 with dy = 400, x is halfway but y has moved only 100.
-                float x = endValue1.x - startValue1.x;
-                float y = (endValue1.y - startValue1.y) * 2;
+                float x = endValue.x - startValue.x;
+                float y = (endValue.y - startValue.y) * 2;
 
-                return new PointF(startValue1.x + x * fraction, startValue1.y + y * fraction * fraction / 2);
+                return new PointF(startValue.x + x * fraction, startValue.y + y * fraction * fraction / 2);
             }
         });
         valueAnimator.addListener(new Animator.AnimatorListener() {
