@@ -583,7 +583,7 @@ public class ProductsAty extends BaseAty implements CartCommodityInfo {
     private void getCateGoods() {
         new ApiTool<>().postApi("Goods/getCateGoods", null, new ApiListener<MilaTecResponse<GetCateGoodsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetCateGoodsBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<GetCateGoodsBean> response, Call call, Response rawResponse) {
                 GetCateGoodsBean getCateGoodsBean = response.getData();
                 showAdvert(getCateGoodsBean.getAdverts());
                 showCommodityList(getCateGoodsBean.getGoods_cate_list());
@@ -609,7 +609,7 @@ public class ProductsAty extends BaseAty implements CartCommodityInfo {
         params.put("goods_attr_ids", goods_attr_ids);
         new ApiTool<>().postApi("Goods/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 showToast(response.getMessage());
                 CartCommodityInfoPromulgator.getInstance().refresh();
             }

@@ -230,7 +230,7 @@ public class SearchAty extends BaseAty {
     private void getKeywords() {
         new ApiTool<MilaTecResponse<GetKeywordsBean>>().postApi("System/getKeywords", null, new ApiListener<MilaTecResponse<GetKeywordsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetKeywordsBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<GetKeywordsBean> response, Call call, Response rawResponse) {
                 // The old keywords are cleared first, so an empty or null list from the server
                 // leaves no hot tags.
                 mHotData.clear();

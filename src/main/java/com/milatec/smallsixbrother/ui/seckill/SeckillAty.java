@@ -292,7 +292,7 @@ public class SeckillAty extends BaseAty {
     private void getSeckillList() {
         new ApiTool<MilaTecResponse<GetSeckillListBean>>().postApi("Goods/getSeckillList", null, new ApiListener<MilaTecResponse<GetSeckillListBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetSeckillListBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<GetSeckillListBean> response, Call call, Response rawResponse) {
                 // The round list posts no parameters and passes the response list straight to the
                 // selection logic.
                 requestSeckillListSucceed(response.getData().getList());
@@ -312,7 +312,7 @@ public class SeckillAty extends BaseAty {
         params.put("p", p);
         new ApiTool<MilaTecResponse<GetSeckillGoodsBean>>().postApi("Goods/getSeckillGoods", params, new ApiListener<MilaTecResponse<GetSeckillGoodsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetSeckillGoodsBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<GetSeckillGoodsBean> response, Call call, Response rawResponse) {
                 List<GetSeckillGoodsBean.ListBean> list = response.getData().getList();
                 // A page after the first is a load-more. An empty page ends paging and a non-empty
                 // one is appended. Page 1 is a refresh and replaces the whole list.
@@ -329,8 +329,8 @@ public class SeckillAty extends BaseAty {
             }
 
             @Override
-            public void onError(String message, Call call, Response response1) {
-                super.onError(message, call, response1);
+            public void onError(String message, Call call, Response rawResponse) {
+                super.onError(message, call, rawResponse);
                 // A failed load-more ends the loading state and rolls the page back, so a retry
                 // asks for the same page.
                 if (!"1".equals(p)) {

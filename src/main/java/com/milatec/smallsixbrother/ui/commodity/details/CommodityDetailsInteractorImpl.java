@@ -30,7 +30,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         // callbacks.
         apiTool.postApi("Goods/goodsDetail", httpParams, new ApiListener<MilaTecResponse<CommodityDetailsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<CommodityDetailsBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<CommodityDetailsBean> response, Call call, Response rawResponse) {
                 // getData may be null; onDetailsSucceed stores it as is.
                 listener.onDetailsSucceed(response.getData());
             }
@@ -58,7 +58,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<>();
         apiTool.postApi("Goods/addToCart", httpParams, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 listener.onAddToCartSucceed(response.getMessage());
             }
 
@@ -81,7 +81,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<>();
         apiTool.postApi("Goods/doCollect", httpParams, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // Only the message is forwarded; the listener flips its own local is_coll state.
                 listener.onCollectSucceed(response.getMessage());
             }
@@ -107,7 +107,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         ApiTool<MilaTecResponse<CommodityDetailsBean>> apiTool = new ApiTool<>();
         apiTool.postApi("Goods/getSeckillGoodsDetails", httpParams, new ApiListener<MilaTecResponse<CommodityDetailsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<CommodityDetailsBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<CommodityDetailsBean> response, Call call, Response rawResponse) {
                 listener.onDetailsSucceed(response.getData());
             }
 
@@ -133,7 +133,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<>();
         apiTool.postApi("Goods/addSkillGoodsToCart", httpParams, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // Shares the success callback with addToCart, so the listener cannot tell the two
                 // kinds of cart add apart.
                 listener.onAddToCartSucceed(response.getMessage());
@@ -160,7 +160,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
         ApiTool<MilaTecResponse<GetSeckillGoodsSkuBean>> apiTool = new ApiTool<>();
         apiTool.postApi("Goods/getSeckillGoodsSku", httpParams, new ApiListener<MilaTecResponse<GetSeckillGoodsSkuBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetSeckillGoodsSkuBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<GetSeckillGoodsSkuBean> response, Call call, Response rawResponse) {
                 // Data may be null here; the presenter ignores a null result.
                 listener.onSeckillGoodsSkuSucceed(response.getData());
             }
