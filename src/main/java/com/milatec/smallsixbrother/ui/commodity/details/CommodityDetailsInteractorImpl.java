@@ -17,10 +17,7 @@ import okhttp3.Response;
 public class CommodityDetailsInteractorImpl implements CommodityDetailsInteractor {
 
     @Override
-    public void goodsDetail(String m_id, String goods_id, OnFinishedListener onFinishedListener) {
-        // Copied into a final local so the anonymous callbacks below can use it.
-        final OnFinishedListener listener = onFinishedListener;
-
+    public void goodsDetail(String m_id, String goods_id, OnFinishedListener listener) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m_id", m_id);
         httpParams.put("goods_id", goods_id);
@@ -44,9 +41,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
     }
 
     @Override
-    public void addToCart(String m_id, String goods_id, String quantity, String add_type, String goods_attr_ids, OnFinishedListener onFinishedListener) {
-        final OnFinishedListener listener = onFinishedListener;
-
+    public void addToCart(String m_id, String goods_id, String quantity, String add_type, String goods_attr_ids, OnFinishedListener listener) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m_id", m_id);
         httpParams.put("goods_id", goods_id);
@@ -70,9 +65,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
     }
 
     @Override
-    public void doCollect(String m_id, String goods_id, String is_coll, OnFinishedListener onFinishedListener) {
-        final OnFinishedListener listener = onFinishedListener;
-
+    public void doCollect(String m_id, String goods_id, String is_coll, OnFinishedListener listener) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m_id", m_id);
         httpParams.put("goods_id", goods_id);
@@ -94,9 +87,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
     }
 
     @Override
-    public void getSeckillGoodsDetails(String m_id, String seckill_list_id, String goods_id, OnFinishedListener onFinishedListener) {
-        final OnFinishedListener listener = onFinishedListener;
-
+    public void getSeckillGoodsDetails(String m_id, String seckill_list_id, String goods_id, OnFinishedListener listener) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m_id", m_id);
         httpParams.put("goods_id", goods_id);
@@ -119,9 +110,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
     }
 
     @Override
-    public void addSkillGoodsToCart(String m_id, String skill_list_id, String skill_goods_id, String quantity, String add_type, String goods_attr_ids, OnFinishedListener onFinishedListener) {
-        final OnFinishedListener listener = onFinishedListener;
-
+    public void addSkillGoodsToCart(String m_id, String skill_list_id, String skill_goods_id, String quantity, String add_type, String goods_attr_ids, OnFinishedListener listener) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m_id", m_id);
         httpParams.put("skill_list_id", skill_list_id);
@@ -147,9 +136,7 @@ public class CommodityDetailsInteractorImpl implements CommodityDetailsInteracto
     }
 
     @Override
-    public void getSeckillGoodsSku(String goods_id, String seckill_list_id, String goods_attr_ids, OnFinishedListener onFinishedListener) {
-        final OnFinishedListener listener = onFinishedListener;
-
+    public void getSeckillGoodsSku(String goods_id, String seckill_list_id, String goods_attr_ids, OnFinishedListener listener) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("goods_id", goods_id);
         httpParams.put("seckill_list_id", seckill_list_id);
