@@ -113,7 +113,7 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
         private CommodityListAdt<GoodsListBean.ListBean> mCommodityListAdt;
         private String sortFiled;
         private String sort;
-        private String currentRan;
+        private String currentRank;
         /**
          * True only until the first goodsList request finishes. The initial load therefore shows a
          * progress dialog, and later sort changes do not.
@@ -276,11 +276,11 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                                 changeSelectedRank(view);
                                 // The tag must be read after changeSelectedRank, because that call
                                 // may flip the price group's tag between up and down.
-                                currentRan = ((String) view.getTag());
+                                currentRank = ((String) view.getTag());
                                 // Both values are cleared first, so a tag not listed below sends
                                 // empty sort values.
                                 sortFiled = sort = "";
-                                switch (currentRan) {
+                                switch (currentRank) {
                                         case RANK_SYNTHESIZE:
                                                 sortFiled = "1";
                                                 sort = "2";
