@@ -368,10 +368,10 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                         } else {
                                 // Each extra tap swaps the tag between RANK_PRICE_UP and
                                 // RANK_PRICE_DOWN and swaps the arrow icon to match.
-                                if (RANK_PRICE_UP.equals((String) commodityListGroupPrice.getTag())) {
+                                if (RANK_PRICE_UP.equals(commodityListGroupPrice.getTag())) {
                                         commodityListGroupPrice.setTag(RANK_PRICE_DOWN);
                                         commodityListIvPriceIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_rank_arrow_up));
-                                } else if (RANK_PRICE_DOWN.equals((String) commodityListGroupPrice.getTag())) {
+                                } else if (RANK_PRICE_DOWN.equals(commodityListGroupPrice.getTag())) {
                                         commodityListGroupPrice.setTag(RANK_PRICE_UP);
                                         commodityListIvPriceIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_rank_arrow_down));
                                 }
