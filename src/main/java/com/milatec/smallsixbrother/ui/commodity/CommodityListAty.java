@@ -400,20 +400,20 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                         cartTvSettleAccounts.setSelected(false);
                 } else cartTvCommodityNumber.setVisibility(View.VISIBLE);
                 cartTvCommodityNumber.setText(quantity_total);
-                String pricTotal = totalBean.getPrice_total();
-                String mPricTotal = totalBean.getMember_price_total();
+                String priceTotal = totalBean.getPrice_total();
+                String memberPriceTotal = totalBean.getMember_price_total();
                 String shipping_fee = totalBean.getDelivery_amounts();
                 // Empty amounts are shown as 0.00 rather than being formatted as blank or null.
-                if (TextUtils.isEmpty(pricTotal)) pricTotal = "0.00";
-                if (TextUtils.isEmpty(mPricTotal)) mPricTotal = "0.00";
+                if (TextUtils.isEmpty(priceTotal)) priceTotal = "0.00";
+                if (TextUtils.isEmpty(memberPriceTotal)) memberPriceTotal = "0.00";
                 if (TextUtils.isEmpty(shipping_fee)) shipping_fee = "0.00";
-                cartTvTotalSum.setText(Html.fromHtml(String.format(getStr(R.string.str_money_symbol_small), pricTotal)));
+                cartTvTotalSum.setText(Html.fromHtml(String.format(getStr(R.string.str_money_symbol_small), priceTotal)));
                 User user = UserUtils.getUser();
                 // Super members see the member total in place of the normal total. Without a user,
                 // the normal total stays.
                 if (user != null) {
                         if ("1".equals(user.getIs_super_member())) {
-                                cartTvTotalSum.setText(Html.fromHtml(String.format(getStr(R.string.str_money_symbol_small), mPricTotal)));
+                                cartTvTotalSum.setText(Html.fromHtml(String.format(getStr(R.string.str_money_symbol_small), memberPriceTotal)));
                         }
                 }
                 cartTvShippingFee.setText(String.format(getStr(R.string.str_shipping_fee_sum), shipping_fee));
