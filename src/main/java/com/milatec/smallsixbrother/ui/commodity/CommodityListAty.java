@@ -496,17 +496,17 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                 );
                 valueAnimator.setEvaluator(new TypeEvaluator<PointF>() {
                         @Override
-                        public PointF evaluate(float v, PointF pointF, PointF t1) {
-                                float xDiff = t1.x - pointF.x;
-                                // x moves linearly, while y follows (dy * 2) * v * v / 2 = dy * v
-                                // * v, an accelerating curve that ends exactly on the target at v
-                                // = 1. For example, from (100, 800) to (300, 200) at v = 0.5, x =
-                                // 200 and y = 800 - 600 * 0.25 = 650.
-                                float yDiff = (t1.y - pointF.y) * 2;
-                                PointF pointF1 = new PointF(
-                                        pointF.x + xDiff * v,
-                                        pointF.y + yDiff * v * v / 2);
-                                return pointF1;
+                        public PointF evaluate(float fraction, PointF startValue, PointF endValue) {
+                                float xDiff = endValue.x - startValue.x;
+                                // x moves linearly, while y follows (dy * 2) * fraction * fraction
+                                // / 2 = dy * fraction * fraction, an accelerating curve that ends
+                                // exactly on the target at fraction = 1. For example, from
+                                // (100, 800) to (300, 200) at fraction = 0.5, x = 200 and
+                                // y = 800 - 600 * 0.25 = 650.
+                                float yDiff = (endValue.y - startValue.y) * 2;
+                                return new PointF(
+                                        startValue.x + xDiff * fraction,
+                                        startValue.y + yDiff * fraction * fraction / 2);
                         }
                 });
                 valueAnimator.addListener(new Animator.AnimatorListener() {
