@@ -39,17 +39,17 @@ public class SeckillContentAdt extends BaseQuickAdapter<GetSeckillGoodsBean.List
         // Both counts arrive as strings and are parsed with Integer.parseInt, so an empty value is
         // treated as "0"; a non-numeric value such as "1.5" would still throw
         // NumberFormatException.
-        String salesNumberStr = item.getNumber_limit();
+        String numberLimitStr = item.getNumber_limit();
         String goodsSalesNumberStr = item.getSales_num();
-        if (TextUtils.isEmpty(salesNumberStr)) {
-            salesNumberStr = "0";
+        if (TextUtils.isEmpty(numberLimitStr)) {
+            numberLimitStr = "0";
         }
         if (TextUtils.isEmpty(goodsSalesNumberStr)) {
             goodsSalesNumberStr = "0";
         }
         
         // 售完状态显示
-        if (Integer.parseInt(goodsSalesNumberStr) < Integer.parseInt(salesNumberStr)) {
+        if (Integer.parseInt(goodsSalesNumberStr) < Integer.parseInt(numberLimitStr)) {
             // Both branches set visibility, text and selected state, because holders are recycled
             // and would otherwise keep the previous item's sold-out look.
             holder.setVisible(R.id.seckill_iv_sell_out, false)
