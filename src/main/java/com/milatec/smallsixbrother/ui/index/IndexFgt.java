@@ -32,6 +32,7 @@ import com.milatec.smallsixbrother.bean.index.IndexBean;
 import com.milatec.smallsixbrother.bean.system.LatelyBean;
 import com.milatec.smallsixbrother.cart_commodity_info.CartCommodityInfo;
 import com.milatec.smallsixbrother.cart_commodity_info.CartCommodityInfoPromulgator;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.config.ProjectCache;
 import com.milatec.smallsixbrother.order_info.OrderInfoListener;
 import com.milatec.smallsixbrother.order_info.OrderInfoObserver;
@@ -201,7 +202,7 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
         /*
             定位权限处理
          */
-        requestPermissions(304, Manifest.permission.ACCESS_COARSE_LOCATION,
+        requestPermissions(Constants.AMAP_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         );
@@ -559,7 +560,7 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
         }
     }
 
-    @PermissionSuccess(requestCode = 304)
+    @PermissionSuccess(requestCode = Constants.AMAP_LOCATION)
     public void requestSuccess() {
         MilaTecLocationApi.getInstance(getContext()).setLocationListener(new LocationListener() {
 
@@ -587,10 +588,10 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
     }
 
     /**
-     * Runs when the 304 permission request is denied, and only shows a toast. Location is not
+     * Runs when the location permission request is denied, and only shows a toast. Location is not
      * started.
      */
-    @PermissionFail(requestCode = 304)
+    @PermissionFail(requestCode = Constants.AMAP_LOCATION)
     public void requestFailure() {
         showToast(R.string.str_location_permission_open_error);
     }

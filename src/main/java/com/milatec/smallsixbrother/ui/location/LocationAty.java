@@ -32,6 +32,7 @@ import com.milatec.map.location.MilaTecLocationApi;
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.bean.center.AddressBean;
 import com.milatec.smallsixbrother.bean.center.AddressesBean;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.config.ProjectCache;
 import com.milatec.smallsixbrother.ui.BaseAty;
 import com.milatec.smallsixbrother.ui.location.adt.LocationAdt;
@@ -97,8 +98,8 @@ public class LocationAty extends BaseAty {
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         // Location starts only through requestSuccess or requestFailure once the permission result
-        // for code 304 arrives; nothing is located before that.
-        requestPermissions(304, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // for Constants.AMAP_LOCATION arrives; nothing is located before that.
+        requestPermissions(Constants.AMAP_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Must run before any location fix, because requestSuccess calls poiSearch.searchPOIAsyn
         // on this instance.
         initializePoiSearch();
@@ -252,7 +253,7 @@ public class LocationAty extends BaseAty {
         locationTvRelocations.setOnClickListener(v -> {
             // Relocating goes through the same permission flow; the flag is set so that the next
             // fix saves the address and finishes.
-            requestPermissions(304, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            requestPermissions(Constants.AMAP_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             isRelocation = true;
             locationTvAddress.setText(getStr(R.string.str_in_location));
         });
@@ -326,7 +327,7 @@ public class LocationAty extends BaseAty {
         });
     }
 
-    @PermissionSuccess(requestCode = 304)
+    @PermissionSuccess(requestCode = Constants.AMAP_LOCATION)
     public void requestSuccess() {
         MilaTecLocationApi.getInstance(this).setLocationListener(new LocationListener() {
             @Override
@@ -361,7 +362,7 @@ public class LocationAty extends BaseAty {
         }).start();
     }
 
-    @PermissionFail(requestCode = 304)
+    @PermissionFail(requestCode = Constants.AMAP_LOCATION)
     public void requestFailure() {
         locationTvAddress.setText(R.string.str_location_error);
     }

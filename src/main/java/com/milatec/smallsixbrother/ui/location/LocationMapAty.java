@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milatec.map.location.LocationListener;
 import com.milatec.map.location.MilaTecLocationApi;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.ui.BaseAty;
 import com.milatec.smallsixbrother.ui.location.adt.LocationSearchAdt;
 import com.milatec.tab.toolkit.ListUtils;
@@ -114,7 +115,7 @@ public class LocationMapAty extends BaseAty {
 
         // Requested last, so the map and the adapter exist before requestSuccess can move the
         // camera.
-        requestPermissions(304, Manifest.permission.ACCESS_COARSE_LOCATION
+        requestPermissions(Constants.AMAP_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
                 , Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -179,7 +180,7 @@ public class LocationMapAty extends BaseAty {
         locationMapMvMap.onDestroy();
     }
 
-    @PermissionSuccess(requestCode = 304)
+    @PermissionSuccess(requestCode = Constants.AMAP_LOCATION)
     public void requestSuccess() {
         MilaTecLocationApi.getInstance(this).setLocationListener(new LocationListener() {
             @Override
@@ -197,7 +198,7 @@ public class LocationMapAty extends BaseAty {
         }).start();
     }
 
-    @PermissionFail(requestCode = 304)
+    @PermissionFail(requestCode = Constants.AMAP_LOCATION)
     public void requestFailure() {
         isLocationFinished = true;
         // Without location permission this screen closes with no result.
