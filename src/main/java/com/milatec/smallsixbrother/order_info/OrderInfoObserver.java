@@ -112,7 +112,7 @@ public class OrderInfoObserver {
         HttpParams params = new HttpParams();
         // The empty boolean array is the OkGo flag for whether to replace an existing value of the
         // key.
-        params.put("m_id", m_id, new boolean[0]);
+        params.put("m_id", m_id);
         OkGo.<String>post(Urls.getInstance().getBaseUrl() + "System/getLately")
                 .params(params)
                 .execute(new StringCallback() {

@@ -37,7 +37,7 @@ public class RuleSkipUtils {
             case "1":
                 cls = WebAty.class;
                 if (data.length > 0) {
-                    bundle.putString("url", data[0]);
+                    bundle.putString(WebAty.KEY_URL, data[0]);
                 }
                 break;
             case "2":
@@ -94,7 +94,7 @@ public class RuleSkipUtils {
             @Override
             public void onComplete(MilaTecResponse<GetTurntableUrlBean> response, Call call, Response response2) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", response.getData().getUrl());
+                bundle.putString(WebAty.KEY_URL, response.getData().getUrl());
                 ((BaseActivity) AppManager.getInstance().getTopActivity()).startActivity(WebAty.class, bundle);
             }
         });

@@ -151,7 +151,7 @@ public class ProtocolsDialog extends DialogFragment {
 
     private void startWebAty(String url) {
         Intent intent = new Intent(getContext(), WebAty.class);
-        intent.putExtra("url", url);
+        intent.putExtra(WebAty.KEY_URL, url);
         startActivity(intent);
     }
 
