@@ -2,7 +2,6 @@ package com.milatec.smallsixbrother.ui.cart.adt;
 
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -68,7 +67,7 @@ public class CartAdt extends BaseMultiItemQuickAdapter<CartListBean.CartCommodit
                         // price. Every other value, including null, falls back to the normal cart
                         // price.
                         String price = "1".equals(isSuperMember) ? item.getCart_member_price() : item.getCart_price();
-                        ImageLoader.loadUrl2Image(item.getCover_path(), ((ImageView) helper.getView(R.id.cart_iv_cover)), R.drawable.img_default);
+                        ImageLoader.loadUrl2Image(item.getCover_path(), helper.getView(R.id.cart_iv_cover), R.drawable.img_default);
                         // The select-icon click is registered for both types, so the host's
                         // child-click listener receives it in default mode as well as in edit
                         // mode.

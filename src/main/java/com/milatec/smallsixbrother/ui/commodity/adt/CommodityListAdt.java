@@ -1,7 +1,6 @@
 package com.milatec.smallsixbrother.ui.commodity.adt;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +37,7 @@ public class CommodityListAdt<T extends ListCommodityBean> extends BaseMultiItem
                 .setText(R.id.commodity_tv_name, item.getGoods_name())
                 .setText(R.id.commodity_tv_vip_price, String.format(ResourceUtils.getString(mContext, R.string.str_vip_price), item.getMember_price()))
                 .setText(R.id.commodity_tv_main_ingredient, ResourceUtils.getString(mContext, R.string.str_main_ingredient_and_colon) + item.getMain_material());
-        ImageLoader.loadUrl2Image(item.getCover_path(), (ImageView) helper.getView(R.id.commodity_iv_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getCover_path(), helper.getView(R.id.commodity_iv_cover), R.drawable.img_default);
 
         User user = UserUtils.getUser();
         // Super members see the member price highlighted and the regular price greyed; everyone

@@ -1,7 +1,6 @@
 package com.milatec.smallsixbrother.ui.index.adt;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class IndexSeckillAdt extends BaseQuickAdapter<IndexBean.KillBean.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, IndexBean.KillBean.ListBean item) {
-        ImageLoader.loadUrl2Image(item.getCover(), (ImageView) helper.getView(R.id.index_seckill_iv_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getCover(), helper.getView(R.id.index_seckill_iv_cover), R.drawable.img_default);
         helper.setText(R.id.index_seckill_tv_name, item.getGoods_name())
                 .setText(R.id.index_seckill_tv_price, Html.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_money_symbol_small), item.getSeckill_price())))
                 .setText(R.id.index_seckill_tv_raw_price, Html.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_raw_price), item.getPrice())));

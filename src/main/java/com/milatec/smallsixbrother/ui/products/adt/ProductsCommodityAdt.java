@@ -1,7 +1,6 @@
 package com.milatec.smallsixbrother.ui.products.adt;
 
 import android.text.Html;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +38,7 @@ public class ProductsCommodityAdt extends BaseMultiItemQuickAdapter<GetCateGoods
                 .setText(R.id.products_tv_name, item.getGoods_name())
                 .setText(R.id.products_tv_vip_price, String.format(ResourceUtils.getString(mContext, R.string.str_vip_price), item.getMember_price()))
                 .setText(R.id.products_tv_main_ingredient, ResourceUtils.getString(mContext, R.string.str_main_ingredient_and_colon) + item.getMain_material());
-        ImageLoader.loadUrl2Image(item.getCover_path(), (ImageView) helper.getView(R.id.products_iv_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getCover_path(), helper.getView(R.id.products_iv_cover), R.drawable.img_default);
 
         // For a super member (Is_super_member equal to "1") the VIP price is shown in the money
         // colour and the normal price in grey; for everyone else, including a logged-out user, the

@@ -2,7 +2,6 @@ package com.milatec.smallsixbrother.ui.seckill.adt;
 
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class SeckillContentAdt extends BaseQuickAdapter<GetSeckillGoodsBean.List
     protected void convert(BaseViewHolder holder, GetSeckillGoodsBean.ListBean item) {
 
         String cover = item.getCover();
-        ImageLoader.loadUrl2Image(cover, (ImageView) holder.getView(R.id.seckill_iv_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(cover, holder.getView(R.id.seckill_iv_cover), R.drawable.img_default);
 
         holder.setText(R.id.seckill_tv_mane, item.getGoods_name())
                 .setText(R.id.seckill_tv_restriction, item.getNumber_limit())
