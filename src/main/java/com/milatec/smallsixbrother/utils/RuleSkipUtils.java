@@ -92,7 +92,7 @@ public class RuleSkipUtils {
         params.put("m_id", m_id);
         new ApiTool<>().postApi("System/getTurntableUrl", params, new ApiListener<MilaTecResponse<GetTurntableUrlBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetTurntableUrlBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<GetTurntableUrlBean> response, Call call, Response rawResponse) {
                 Bundle bundle = new Bundle();
                 bundle.putString(WebAty.KEY_URL, response.getData().getUrl());
                 ((BaseActivity) AppManager.getInstance().getTopActivity()).startActivity(WebAty.class, bundle);

@@ -383,7 +383,7 @@ public class LocationAty extends BaseAty {
         new ApiTool<AddressesBean>()
                 .postApi("Center/addresses", params, new ApiListener<MilaTecResponse<AddressesBean>>() {
                     @Override
-                    public void onComplete(MilaTecResponse<AddressesBean> response, Call call, Response _response) {
+                    public void onComplete(MilaTecResponse<AddressesBean> response, Call call, Response rawResponse) {
                         // Replaces the list with the response; the header and footer are kept.
                         mLocationAdt.setNewData(response.getData().getList());
                     }

@@ -305,7 +305,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
 
         new ApiTool<>().postApi("Goods/getSpecGoodsAttr", params, new ApiListener<MilaTecResponse<SpecGoodsAttrBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<SpecGoodsAttrBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<SpecGoodsAttrBean> response, Call call, Response rawResponse) {
                 SpecGoodsAttrBean data = response.getData();
 
                 // Assumes the response data is non-null; a null data object here would throw.
@@ -321,7 +321,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
 
         new ApiTool<>().postApi("Goods/getSeckillGoodsAttr", params, new ApiListener<MilaTecResponse<SpecGoodsAttrBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<SpecGoodsAttrBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<SpecGoodsAttrBean> response, Call call, Response rawResponse) {
                 SpecGoodsAttrBean data = response.getData();
 
                 showSpecificationData(data.getAttr_list());
@@ -336,7 +336,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
 
         new ApiTool<>().postApi("Goods/getAttrInfo", params, new ApiListener<MilaTecResponse<GetAttrInfoBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetAttrInfoBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<GetAttrInfoBean> response, Call call, Response rawResponse) {
                 GetAttrInfoBean data = response.getData();
                 if (data == null) return;
 
@@ -362,7 +362,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
 
         new ApiTool<>().postApi("Goods/getSeckillGoodsSku", params, new ApiListener<MilaTecResponse<GetSeckillGoodsSkuBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetSeckillGoodsSkuBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<GetSeckillGoodsSkuBean> response, Call call, Response rawResponse) {
                 GetSeckillGoodsSkuBean data = response.getData();
                 if (data == null) return;
 
@@ -407,7 +407,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
 
         new ApiTool<>().postApi("Goods/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
 
                 // Tells cart listeners to reload, then closes the dialog; this runs only when the
                 // request completes.
@@ -429,7 +429,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Specific
 
         new ApiTool<>().postApi("Goods/addSkillGoodsToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
 
                 CartCommodityInfoPromulgator.getInstance().refresh();
 
