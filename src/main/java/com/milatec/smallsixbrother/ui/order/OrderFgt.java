@@ -471,10 +471,10 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
      */
     private void orderList(String memberId, String orderStatus, String pageNo) {
         HttpParams params = new HttpParams();
-        params.put("m_id", memberId, new boolean[0]);
+        params.put("m_id", memberId);
         // currentOrderStatus stays null until a tab has been clicked.
-        params.put("status", orderStatus, new boolean[0]);
-        params.put("p", pageNo, new boolean[0]);
+        params.put("status", orderStatus);
+        params.put("p", pageNo);
         new ApiTool<MilaTecResponse<OrderListBean>>()
                 .postApi("OrderInfo/orderList", params,
                         new ApiListener<MilaTecResponse<OrderListBean>>() {
@@ -523,8 +523,8 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
      */
     private void delOrder(String memberId, String orderId) {
         HttpParams params = new HttpParams();
-        params.put("m_id", memberId, new boolean[0]);
-        params.put("order_id", orderId, new boolean[0]);
+        params.put("m_id", memberId);
+        params.put("order_id", orderId);
         new ApiTool<MilaTecResponse<Void>>()
                 .postApi("OrderInfo/delOrder", params,
                         new ApiListener<MilaTecResponse<Void>>() {

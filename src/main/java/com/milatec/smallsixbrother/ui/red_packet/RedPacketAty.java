@@ -137,7 +137,7 @@ public class RedPacketAty extends BaseAty {
     private void receiveCouponCenter(String userId) {
         HttpParams params = new HttpParams();
 
-        params.put("m_id", userId, new boolean[0]);
+        params.put("m_id", userId);
         new ApiTool<>().postApi("Center/receiveCouponCenter", params, new ApiListener<MilaTecResponse<ReceiveCouponCenterBean>>() {
             @Override
             public void onComplete(MilaTecResponse<ReceiveCouponCenterBean> response, Call call, Response response2) {
@@ -167,8 +167,8 @@ public class RedPacketAty extends BaseAty {
     private void receiveCoupon(String userId, String couponId) {
         HttpParams params = new HttpParams();
 
-        params.put("m_id", userId, new boolean[0]);
-        params.put("cpn_id", couponId, new boolean[0]);
+        params.put("m_id", userId);
+        params.put("cpn_id", couponId);
         new ApiTool<>().postApi("Center/receiveCoupon", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
