@@ -140,7 +140,7 @@ public class RedPacketAty extends BaseAty {
         params.put("m_id", userId);
         new ApiTool<>().postApi("Center/receiveCouponCenter", params, new ApiListener<MilaTecResponse<ReceiveCouponCenterBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<ReceiveCouponCenterBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<ReceiveCouponCenterBean> response, Call call, Response httpResponse) {
                 // setNewData replaces the whole list, so a refresh never adds to old coupons.
                 List<ReceiveCouponCenterBean.ListBean> list = response.getData().getList();
                 mRedPacketAdt.setNewData(list);
@@ -171,7 +171,7 @@ public class RedPacketAty extends BaseAty {
         params.put("cpn_id", couponId);
         new ApiTool<>().postApi("Center/receiveCoupon", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response httpResponse) {
                 // After a successful redemption the server's message is shown and the list is
                 // reloaded so each coupon's state is current.
                 showToast(response.getMessage());
