@@ -404,10 +404,10 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
             }
             // The refund states currently lead to no action on the positive button; execution
             // always continues to the status switch.
-            switch (state + 100) {
-                case 100:
+            switch (state) {
+                case 0:
                     break;
-                case 102:
+                case 2:
                     break;
             }
         }
