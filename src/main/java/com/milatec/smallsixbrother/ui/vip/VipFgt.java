@@ -358,8 +358,8 @@ public class VipFgt extends BaseFgt {
                     showUserInfo(superMemberBean.getMember_info());
                     showSuperMemberRule(superMemberBean.getSuper_member_rule());
                     showRechargeRule(superMemberBean.getRecharge_rule());
-                    showMembeEquity1(superMemberBean.getMember_equity1());
-                    showMembeEquity(superMemberBean.getMember_equity());
+                    showMemberEquityHtml(superMemberBean.getMember_equity1());
+                    showMemberEquity(superMemberBean.getMember_equity());
                     showPoster(superMemberBean.getBanner());
 
                 }
@@ -379,11 +379,11 @@ public class VipFgt extends BaseFgt {
      *
      * @param equityBeans 权益列表Bean
      */
-    private void showMembeEquity(List<SuperMemberBean.MemberEquityBean> equityBeans) {
+    private void showMemberEquity(List<SuperMemberBean.MemberEquityBean> equityBeans) {
         mVipAdt.setNewData(equityBeans);
     }
 
-    private void showMembeEquity1(String html) {
+    private void showMemberEquityHtml(String html) {
         // The HTML loads with an empty base URL, so relative links in it have no host to resolve
         // against.
         vipMwvRightsAndInterests.loadDataWithBaseURL("", html, "text/html","utf-8", null);
