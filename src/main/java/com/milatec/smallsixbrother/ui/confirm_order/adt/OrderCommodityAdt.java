@@ -30,7 +30,7 @@ public class OrderCommodityAdt extends BaseQuickAdapter<ConfirmOrderBean.GoodsLi
         // The member price is used only when the current user's is_super_member flag equals the
         // string "1". Any other value, including null, falls back to cart_price. Example: flag
         // "1", cart_price "12.00" and cart_member_price "10.00" give a price of 10.00.
-        String tempPrice = "1".equals(UserUtils.getUser().getIs_super_member()) ? item.getCart_member_price() : item.getCart_price();
+        String price = "1".equals(UserUtils.getUser().getIs_super_member()) ? item.getCart_member_price() : item.getCart_price();
         // R.drawable.img_default is passed as the fallback image for the cover.
         ImageLoader.loadUrl2Image(item.getCover_path(), (ImageView) helper.getView(R.id.order_commodity_iv_cover), R.drawable.img_default);
         // A null or empty attribute description is set as an empty string, so a recycled row does
@@ -38,7 +38,7 @@ public class OrderCommodityAdt extends BaseQuickAdapter<ConfirmOrderBean.GoodsLi
         // the money-symbol string takes effect.
         helper.setText(R.id.order_commodity_tv_name, item.getGoods_name())
                 .setText(R.id.order_commodity_tv_specification, !TextUtils.isEmpty(item.getGoods_attr_desc()) ? item.getGoods_attr_desc() : "")
-                .setText(R.id.order_commodity_tv_price, Html.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_money_symbol_small), tempPrice)))
+                .setText(R.id.order_commodity_tv_price, Html.fromHtml(String.format(ResourceUtils.getString(mContext, R.string.str_money_symbol_small), price)))
                 .setText(R.id.order_commodity_tv_number, String.format(ResourceUtils.getString(mContext, R.string.str_number_hint), item.getQuantity()));
     }
 }
