@@ -622,7 +622,7 @@ public class OrderDetailsAty extends BaseAty {
         double dLat = Double.parseDouble(lat);
         double dLng = Double.parseDouble(lng);
         CameraUpdate cameraUpdate = CameraUpdateFactory.changeLatLng(new LatLng(dLat, dLng));
-        mapMap.animateCamera(cameraUpdate);
+        aMap.animateCamera(cameraUpdate);
         orderDetailsFralayMap.setVisibility(View.GONE);
         //金额
         orderDetailsTvMealsFee.setText(sum(R.string.str_money, orderInfo.getLunch_box_fee()));
@@ -820,7 +820,7 @@ public class OrderDetailsAty extends BaseAty {
     /**
      * 地图
      */
-    private AMap         mapMap;
+    private AMap         aMap;
     /**
      * 配送员标注
      */
@@ -839,12 +839,12 @@ public class OrderDetailsAty extends BaseAty {
         // The saved bundle must reach MapView.onCreate before getMap is used. Zoom level 15 is set
         // once here, and later camera moves only change the center.
         orderDetailsMvMap.onCreate(mBundle);
-        mapMap = orderDetailsMvMap.getMap();
-        mapMap.moveCamera(CameraUpdateFactory.zoomTo(15));
+        aMap = orderDetailsMvMap.getMap();
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
         // Builds a custom info window only for the current rider marker, matched by marker id, and
         // shows its title (the distance text). Any other marker gets null, which leaves it to the
         // map's default handling.
-        mapMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
+        aMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
             @Override
             public View getInfoWindow(Marker marker) {
                 if (null != horsemanMarker && marker.getId() == horsemanMarker.getId()) {
@@ -862,7 +862,7 @@ public class OrderDetailsAty extends BaseAty {
             }
         });
         // Hides the map's built-in zoom buttons.
-        mapMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
     }
 
     /**
@@ -903,7 +903,7 @@ public class OrderDetailsAty extends BaseAty {
                     bitmapList.add(horsemanMarker.getOptions());
                 }
                 bitmapList.add(consigneeMarker);
-                ArrayList<Marker> markers = mapMap.addMarkers(bitmapList, true);
+                ArrayList<Marker> markers = aMap.addMarkers(bitmapList, true);
                 if (isHorseman) {
                     String title = horsemanMarker.getTitle();
                     horsemanMarker = markers.get(0);
@@ -940,7 +940,7 @@ public class OrderDetailsAty extends BaseAty {
         }
         // Any earlier rider marker was already taken off the map by clearMarker, and its reference
         // is replaced by the new marker here.
-        ArrayList<Marker> markers = mapMap.addMarkers(bitmapList, true);
+        ArrayList<Marker> markers = aMap.addMarkers(bitmapList, true);
         horsemanMarker = markers.get(0);
         // Anchor 0.5, 0.5 centers the rider icon on its coordinate. The title is the distance
         // label, and the info window from initializeMap shows it right away.
@@ -955,7 +955,7 @@ public class OrderDetailsAty extends BaseAty {
     private void clearMarker() {
         // Walks the markers the map reports as on screen, using ListUtils.getSize as the loop
         // bound, and removes each one.
-        List<Marker> markers = mapMap.getMapScreenMarkers();
+        List<Marker> markers = aMap.getMapScreenMarkers();
         int          size    = ListUtils.getSize(markers);
         for (int i = 0; i < size; i++) {
             markers.get(i).remove();
