@@ -49,7 +49,7 @@ public class RechargeAty extends BaseAty {
     @BindView(R.id.recharge_tv_wechat)
     TextView rechargeTvWechat;
     @BindView(R.id.recharge_tv_payment)
-    TextView echargeTvPayment;
+    TextView rechargeTvPayment;
     @BindView(R.id.recharge_tv_hint)
     TextView rechargeTvHint;
     @BindView(R.id.recharge_edt_sum)

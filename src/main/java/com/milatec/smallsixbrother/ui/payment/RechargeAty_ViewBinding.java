@@ -59,8 +59,8 @@ public class RechargeAty_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.recharge_tv_payment, "field 'echargeTvPayment' and method 'onViewClicked'");
-        target.echargeTvPayment = Utils.castView(view, R.id.recharge_tv_payment, "field 'echargeTvPayment'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.recharge_tv_payment, "field 'rechargeTvPayment' and method 'onViewClicked'");
+        target.rechargeTvPayment = Utils.castView(view, R.id.recharge_tv_payment, "field 'rechargeTvPayment'", TextView.class);
         view7f08033b = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class RechargeAty_ViewBinding implements Unbinder {
         target.rechargeTvSetMeal = null;
         target.rechargeTvAli = null;
         target.rechargeTvWechat = null;
-        target.echargeTvPayment = null;
+        target.rechargeTvPayment = null;
         target.rechargeTvHint = null;
         target.rechargeEdtSum = null;
 
