@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.order_info.OrderListBean;
 import com.milatec.smallsixbrother.bean.system.LatelyBean;
 import com.milatec.smallsixbrother.order_info.OrderInfoListener;
@@ -427,7 +428,7 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
         switch (state) {
             case 0:
                 // 前往支付
-                extra.putString("orderType", "1");
+                extra.putString("orderType", Constants.ORDER_TYPE_ORDER);
                 extra.putString("orderId", orderBean.getOrder_id());
                 extra.putString("paymentSum", orderBean.getPay_amounts());
                 startActivity(PaymentAty.class, extra);

@@ -37,6 +37,7 @@ import com.milatec.pay.Pay;
 import com.milatec.pay.listener.PayStatusCallback;
 import com.milatec.pay.modle.PayRequest;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.center.GetPayNoticeBean;
 import com.milatec.smallsixbrother.order_info.OrderInfoObserver;
 import com.milatec.smallsixbrother.ui.BaseAty;
@@ -172,7 +173,7 @@ public class PaymentAty extends BaseAty {
                     .setCallback(new HintDialog.Callback() {
                         @Override
                         public void onConfirm(View v, String content) {
-                            if ("1".equals(orderType)) {
+                            if (Constants.ORDER_TYPE_ORDER.equals(orderType)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("orderId", orderId);
                                 startActivity(OrderDetailsAty.class, bundle);
@@ -202,7 +203,7 @@ public class PaymentAty extends BaseAty {
                 .setCallback(new HintDialog.Callback() {
                     @Override
                     public void onConfirm(View v, String content) {
-                        if ("1".equals(orderType)) {
+                        if (Constants.ORDER_TYPE_ORDER.equals(orderType)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("orderId", orderId);
                             startActivity(OrderDetailsAty.class, bundle);
@@ -226,7 +227,7 @@ public class PaymentAty extends BaseAty {
         }
         // "3" is the tag initializePaymentWay gives payment_tv_balance. Every other value,
         // including "" when nothing was matched, goes to the third-party path.
-        if ("3".equals(paymentWay)) {
+        if (Constants.PAYMENT_TYPE_BALANCE.equals(paymentWay)) {
             balancePayment();
         } else {
             thirdpartyPayment();
@@ -274,9 +275,9 @@ public class PaymentAty extends BaseAty {
         // wechat, balance] get tags "1", "2" and "3", and the click at the end selects ali, so
         // paymentWay becomes "1".
         SparseArray<String> paymentSparseArray = new SparseArray<>();
-        paymentSparseArray.append(R.id.payment_tv_ali, "1");
-        paymentSparseArray.append(R.id.payment_tv_wechat, "2");
-        paymentSparseArray.append(R.id.payment_tv_balance, "3");
+        paymentSparseArray.append(R.id.payment_tv_ali, Constants.PAYMENT_TYPE_ALI);
+        paymentSparseArray.append(R.id.payment_tv_wechat, Constants.PAYMENT_TYPE_WECHAT);
+        paymentSparseArray.append(R.id.payment_tv_balance, Constants.PAYMENT_TYPE_BALANCE);
 
         int[] referencedIds = paymentGroupPaymentWay.getReferencedIds();
         // An empty group has nothing to wire or preselect, and returning here keeps
@@ -315,7 +316,7 @@ public class PaymentAty extends BaseAty {
      */
     private void rechargeResult(String status, String statusHint, String paymentSum) {
         Bundle bundle = new Bundle();
-        if ("1".equals(orderType)) {
+        if (Constants.ORDER_TYPE_ORDER.equals(orderType)) {
             bundle.putString(PaymentResultAty.KEY_PAYMENT_STATUS, "succeed".equals(status) ? "succeed" : "fail");
             bundle.putString(PaymentResultAty.KEY_ORDER_ID, orderId);
             bundle.putString(PaymentResultAty.KEY_PAYMENT_SUM, this.paymentSum);
@@ -419,7 +420,7 @@ public class PaymentAty extends BaseAty {
 
         // Order type "1": the balance view is put back into the group if missing and shown with
         // the discount hint.
-        if ("1".equals(orderType)) {
+        if (Constants.ORDER_TYPE_ORDER.equals(orderType)) {
 
             if (-1 == index) {
                 paymentGroupPaymentWay.addView(paymentTvBalance);
@@ -429,7 +430,7 @@ public class PaymentAty extends BaseAty {
         }
         // Types "2" and "3": balance leaves the group so the group's visibility and the loop in
         // changePaymentWay no longer cover it, then it is hidden along with the discount hint.
-        if ("2".equals(orderType) || "3".equals(orderType)) {
+        if (Constants.ORDER_TYPE_RECHARGE.equals(orderType) || Constants.ORDER_TYPE_OPEN_VIP.equals(orderType)) {
 
             if (index >= 0) {
                 paymentGroupPaymentWay.removeView(paymentTvBalance);

@@ -22,6 +22,7 @@ import com.milatec.pay.Pay;
 import com.milatec.pay.listener.PayStatusCallback;
 import com.milatec.pay.modle.PayRequest;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.center.CreateRechargeOrderBean;
 import com.milatec.smallsixbrother.bean.center.RechargeInfoBean;
 import com.milatec.smallsixbrother.ui.BaseAty;
@@ -67,7 +68,7 @@ public class RechargeAty extends BaseAty {
      * Order type "2" marks a recharge order; it is sent to the payment callback and passed to the
      * result screen, which shows its extra link only for this value.
      */
-    private final String orderType = "2";
+    private final String orderType = Constants.ORDER_TYPE_RECHARGE;
 
     @Override
     protected int getLayoutResId() {
@@ -204,8 +205,8 @@ public class RechargeAty extends BaseAty {
     private void initializePaymentWay() {
         // The tag values are the payment codes sent as "payment" to OrderPay/doPay: "1" for Alipay
         // and "2" for WeChat.
-        rechargeTvAli.setTag(R.id.tag_payment_way, "1");
-        rechargeTvWechat.setTag(R.id.tag_payment_way, "2");
+        rechargeTvAli.setTag(R.id.tag_payment_way, Constants.PAYMENT_TYPE_ALI);
+        rechargeTvWechat.setTag(R.id.tag_payment_way, Constants.PAYMENT_TYPE_WECHAT);
     }
 
     /**
@@ -297,7 +298,7 @@ public class RechargeAty extends BaseAty {
                 // doPay and appCallback handlers.
                 paymentSum = bean.getPay_amounts();
                 // 获取支付包（统一接口）
-                doPay(m_id, bean.getRecharge_order_id(), "2", paymentWay, "");
+                doPay(m_id, bean.getRecharge_order_id(), orderType, paymentWay, "");
             }
         });
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.ui.BaseAty;
 import com.milatec.smallsixbrother.ui.mine.my_account.MyAccountAty;
 import com.milatec.tab.toolkit.AppManager;
@@ -82,7 +83,7 @@ public class RechargeResultAty extends BaseAty {
         // from the intent.
         rechargeResultTvSum.setVisibility(succeed && !TextUtils.isEmpty(rechargeSum) ? View.VISIBLE : View.GONE);
         // The link to the account page is offered only for a successful recharge, order type "2".
-        rechargeResultTvMoreFunction.setVisibility(succeed && "2".equals(orderType) ? View.VISIBLE : View.GONE);
+        rechargeResultTvMoreFunction.setVisibility(succeed && Constants.ORDER_TYPE_RECHARGE.equals(orderType) ? View.VISIBLE : View.GONE);
         rechargeResultTvMoreFunction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.center.OpenSuperMemberBean;
 import com.milatec.smallsixbrother.bean.center.SuperMemberBean;
 import com.milatec.smallsixbrother.ui.BaseFgt;
@@ -222,7 +223,7 @@ public class VipFgt extends BaseFgt {
                 String recharge = "";
                 // Type "3" sends the id as super_member_rule_id and leaves recharge_id empty; any
                 // other type sends it as recharge_id.
-                if ("3".equals(orderType)) {
+                if (Constants.ORDER_TYPE_OPEN_VIP.equals(orderType)) {
                     openUp = orderId;
                 } else {
                     recharge = orderId;
@@ -300,11 +301,11 @@ public class VipFgt extends BaseFgt {
         orderType = null;
         orderId = null;
         if (null != rechargeRuleBean) {
-            orderType = "2";
+            orderType = Constants.ORDER_TYPE_RECHARGE;
             orderId = rechargeRuleBean.getRecharge_id();
         }
         if (null != superMemberRuleBean) {
-            orderType = "3";
+            orderType = Constants.ORDER_TYPE_OPEN_VIP;
             orderId = superMemberRuleBean.getSuper_member_rule_id();
         }
     }
@@ -405,7 +406,7 @@ public class VipFgt extends BaseFgt {
                 if (null == openSuperMemberBean) return;
                 // The response holds a separate order id for each type, so the type sent in the
                 // request chooses which one is passed on to payment.
-                final String orderId = "3".equals(type) ? openSuperMemberBean.getOpen_order_id() : openSuperMemberBean.getRecharge_order_id();
+                final String orderId = Constants.ORDER_TYPE_OPEN_VIP.equals(type) ? openSuperMemberBean.getOpen_order_id() : openSuperMemberBean.getRecharge_order_id();
 
                 final Bundle bundle = new Bundle();
                 bundle.putString("orderType", type);

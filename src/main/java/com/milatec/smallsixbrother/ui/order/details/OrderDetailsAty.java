@@ -47,6 +47,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.order_info.GetOrderInfoBean;
 import com.milatec.smallsixbrother.bean.order_info.OrderDetailBean;
 import com.milatec.smallsixbrother.ui.BaseAty;
@@ -524,7 +525,7 @@ public class OrderDetailsAty extends BaseAty {
         // this activity, which refreshes the status.
         if ("1".equals(orderInfo.getStatus())) {
             //待付款支付订单
-            mBundle.putString("orderType", "1");
+            mBundle.putString("orderType", Constants.ORDER_TYPE_ORDER);
             mBundle.putString("orderId", orderInfo.getOrder_id());
             mBundle.putString("paymentSum", orderInfo.getPay_amounts());
             startActivity(PaymentAty.class, mBundle);
