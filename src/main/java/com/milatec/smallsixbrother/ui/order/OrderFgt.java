@@ -200,12 +200,12 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
         SparseArray<String> statusArray = new SparseArray<>();
         // Maps each tab view id to the status value sent as "status" in orderList. Here "-1"
         // stands for the "all" tab.
-        statusArray.append(R.id.order_tv_all, "-1");
-        statusArray.append(R.id.order_tv_await_payment, "1");
-        statusArray.append(R.id.order_tv_await_dispatching, "2");
-        statusArray.append(R.id.order_tv_in_dispatching, "3");
-        statusArray.append(R.id.order_tv_already_finish, "4");
-        statusArray.append(R.id.order_tv_refund, "7");
+        statusArray.append(R.id.order_tv_all, Constants.ORDER_STATUS_ALL);
+        statusArray.append(R.id.order_tv_await_payment, Constants.ORDER_STATUS_AWAIT_PAYMENT);
+        statusArray.append(R.id.order_tv_await_dispatching, Constants.ORDER_STATUS_AWAIT_DISPATCHING);
+        statusArray.append(R.id.order_tv_in_dispatching, Constants.ORDER_STATUS_IN_DISPATCHING);
+        statusArray.append(R.id.order_tv_already_finish, Constants.ORDER_STATUS_FINISH);
+        statusArray.append(R.id.order_tv_refund, Constants.ORDER_STATUS_AFTER_SALE);
 
         int[] referencedIds = group.getReferencedIds();
         // A group with no referenced ids leaves the tabs without listeners and selects no default
@@ -289,16 +289,16 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
             // 退款相关的
             int state = -1;
             switch (orderBean.getRefund_status()) {
-                case "1":
+                case Constants.REFUND_STATUS_IN:
                     state = 0;
                     break;
-                case "2":
+                case Constants.REFUND_STATUS_FINISH:
                     state = 1;
                     break;
-                case "3":
+                case Constants.REFUND_STATUS_REFUSE:
                     state = 2;
                     break;
-                case "4":
+                case Constants.REFUND_STATUS_CANCEL:
                     state = 3;
                     break;
             }
@@ -327,23 +327,23 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
         // Status codes map onto local states. Only states 0 (cancel), 3 and 5 (delete) do anything
         // on the passive button. An unlisted status leaves -1, which is ignored.
         switch (orderBean.getStatus()) {
-            case "1":
+            case Constants.ORDER_STATUS_AWAIT_PAYMENT:
                 // 待支付
                 state = 0;
                 break;
-            case "2":
+            case Constants.ORDER_STATUS_AWAIT_DISPATCHING:
                 state = 1;
                 break;
-            case "3":
+            case Constants.ORDER_STATUS_IN_DISPATCHING:
                 state = 2;
                 break;
-            case "4":
+            case Constants.ORDER_STATUS_FINISH:
                 state = 3;
                 break;
-            case "7":
+            case Constants.ORDER_STATUS_AFTER_SALE:
                 state = 4;
                 break;
-            case "11":
+            case Constants.ORDER_STATUS_CANCEL:
                 state = 5;
                 break;
         }
@@ -390,16 +390,16 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
             // 退款相关的
             int state = -1;
             switch (orderBean.getRefund_status()) {
-                case "1":
+                case Constants.REFUND_STATUS_IN:
                     state = 0;
                     break;
-                case "2":
+                case Constants.REFUND_STATUS_FINISH:
                     state = 1;
                     break;
-                case "3":
+                case Constants.REFUND_STATUS_REFUSE:
                     state = 2;
                     break;
-                case "4":
+                case Constants.REFUND_STATUS_CANCEL:
                     state = 3;
                     break;
             }
@@ -416,11 +416,11 @@ public class OrderFgt extends BaseFgt implements OrderInfoListener {
 
         int state = -1;
         switch (orderBean.getStatus()) {
-            case "1":
+            case Constants.ORDER_STATUS_AWAIT_PAYMENT:
                 // 待支付
                 state = 0;
                 break;
-            case "7":
+            case Constants.ORDER_STATUS_AFTER_SALE:
                 state = 3;
                 break;
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milatec.smallsixbrother.R;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.order_info.OrderCommodityBean;
 import com.milatec.smallsixbrother.bean.order_info.OrderListBean;
 import com.milatec.smallsixbrother.ui.dec.DpLinearLayoutDecoration;
@@ -47,7 +48,7 @@ public class OrderAdt extends BaseQuickAdapter<OrderListBean.ListBean, BaseViewH
         tvPositive.setVisibility(View.GONE);
         // A null or empty status falls to the default branch and leaves both buttons hidden.
         switch (TextUtils.isEmpty(item.getStatus()) ? "" : item.getStatus()) {
-            case "1":
+            case Constants.ORDER_STATUS_AWAIT_PAYMENT:
                 // 取消订单
                 tvPassive.setText(R.string.str_cancel_order);
                 tvPassive.setVisibility(View.VISIBLE);
@@ -57,17 +58,17 @@ public class OrderAdt extends BaseQuickAdapter<OrderListBean.ListBean, BaseViewH
                 break;
             // Only status "1" gets both buttons; "4", "11" and "7" with refund status "2" show
             // just the delete button.
-            case "4":
+            case Constants.ORDER_STATUS_FINISH:
                 // 删除订单
                 tvPassive.setText(R.string.str_delete_order);
                 tvPassive.setVisibility(View.VISIBLE);
                 break;
-            case "7":
+            case Constants.ORDER_STATUS_AFTER_SALE:
                 // For status "7" the delete button depends on the refund status; any refund status
                 // other than "2", including empty, shows no button.
                 String refundStatus = TextUtils.isEmpty(item.getRefund_status()) ? "" : item.getRefund_status();
                 switch (refundStatus) {
-                    case "2":
+                    case Constants.REFUND_STATUS_FINISH:
                         // 删除订单
                         tvPassive.setText(R.string.str_delete_order);
                         tvPassive.setVisibility(View.VISIBLE);
@@ -76,7 +77,7 @@ public class OrderAdt extends BaseQuickAdapter<OrderListBean.ListBean, BaseViewH
                         break;
                 }
                 break;
-            case "11":
+            case Constants.ORDER_STATUS_CANCEL:
                 // 删除订单
                 tvPassive.setText(R.string.str_delete_order);
                 tvPassive.setVisibility(View.VISIBLE);
