@@ -48,6 +48,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.config.Constants;
+import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.order_info.GetOrderInfoBean;
 import com.milatec.smallsixbrother.bean.order_info.OrderDetailBean;
 import com.milatec.smallsixbrother.ui.BaseAty;
@@ -401,9 +402,9 @@ public class OrderDetailsAty extends BaseAty {
         }
         if (!TextUtils.isEmpty(orderInfo.getRefund_status())) {
             switch (orderInfo.getRefund_status()) {
-                case "1":
+                case Constants.REFUND_STATUS_IN:
                     break;
-                case "2":
+                case Constants.REFUND_STATUS_FINISH:
                     new HintDialog()
                             .setHintContent(String.format(getStr(R.string.str_delete_order_confirm_hint), orderInfo.getOrder_sn()))
                             .setCallback(new HintDialog.Callback() {
@@ -421,9 +422,9 @@ public class OrderDetailsAty extends BaseAty {
                             })
                             .show(getSupportFragmentManager(), "hint");
                     return;
-                case "3":
+                case Constants.REFUND_STATUS_REFUSE:
                     break;
-                case "4":
+                case Constants.REFUND_STATUS_CANCEL:
                     break;
             }
         }
@@ -431,7 +432,7 @@ public class OrderDetailsAty extends BaseAty {
         // Statuses 4 and 11 ask for delete confirmation with the order number in the text, as
         // refund status 2 does.
         switch (orderInfo.getStatus()) {
-            case "1":
+            case Constants.ORDER_STATUS_AWAIT_PAYMENT:
                 //待付款
                 new CancelOrderDialog()
                         .setOrderId(orderInfo.getOrder_id())
@@ -443,13 +444,13 @@ public class OrderDetailsAty extends BaseAty {
                         })
                         .show(getSupportFragmentManager(), "cancelOrder");
                 break;
-            case "2":
+            case Constants.ORDER_STATUS_AWAIT_DISPATCHING:
                 //支付成功（待调度）
                 break;
-            case "3":
+            case Constants.ORDER_STATUS_IN_DISPATCHING:
                 //配送中
                 break;
-            case "4":
+            case Constants.ORDER_STATUS_FINISH:
                 new HintDialog()
                         .setHintContent(String.format(getStr(R.string.str_delete_order_confirm_hint), orderInfo.getOrder_sn()))
                         .setCallback(new HintDialog.Callback() {
@@ -465,9 +466,9 @@ public class OrderDetailsAty extends BaseAty {
                         })
                         .show(getSupportFragmentManager(), "hint");
                 break;
-            case "7":
+            case Constants.ORDER_STATUS_AFTER_SALE:
                 break;
-            case "11":
+            case Constants.ORDER_STATUS_CANCEL:
                 new HintDialog()
                         .setHintContent(String.format(getStr(R.string.str_delete_order_confirm_hint), orderInfo.getOrder_sn()))
                         .setCallback(new HintDialog.Callback() {
@@ -498,32 +499,32 @@ public class OrderDetailsAty extends BaseAty {
         Bundle mBundle = new Bundle();
         if (!TextUtils.isEmpty(orderInfo.getRefund_status())) {
             switch (orderInfo.getRefund_status()) {
-                case "1":
+                case Constants.REFUND_STATUS_IN:
                     break;
-                case "2":
+                case Constants.REFUND_STATUS_FINISH:
                     break;
-                case "3":
+                case Constants.REFUND_STATUS_REFUSE:
                     break;
-                case "4":
+                case Constants.REFUND_STATUS_CANCEL:
                     break;
             }
         }
         switch (orderInfo.getStatus()) {
-            case "1":
-            case "2":
-            case "3":
-            case "4":
+            case Constants.ORDER_STATUS_AWAIT_PAYMENT:
+            case Constants.ORDER_STATUS_AWAIT_DISPATCHING:
+            case Constants.ORDER_STATUS_IN_DISPATCHING:
+            case Constants.ORDER_STATUS_FINISH:
                 break;
-            case "7":
+            case Constants.ORDER_STATUS_AFTER_SALE:
                 break;
-            case "11":
+            case Constants.ORDER_STATUS_CANCEL:
                 break;
         }
 
         // Only an unpaid order (status 1) acts here. For example, pay_amounts "23.50" opens
         // PaymentAty with orderType "1", the order id and paymentSum "23.50". Returning restarts
         // this activity, which refreshes the status.
-        if ("1".equals(orderInfo.getStatus())) {
+        if (Constants.ORDER_STATUS_AWAIT_PAYMENT.equals(orderInfo.getStatus())) {
             //待付款支付订单
             mBundle.putString("orderType", Constants.ORDER_TYPE_ORDER);
             mBundle.putString("orderId", orderInfo.getOrder_id());
@@ -542,30 +543,30 @@ public class OrderDetailsAty extends BaseAty {
         }
         if (!TextUtils.isEmpty(orderInfo.getRefund_status())) {
             switch (orderInfo.getRefund_status()) {
-                case "1":
+                case Constants.REFUND_STATUS_IN:
                     break;
-                case "2":
+                case Constants.REFUND_STATUS_FINISH:
                     break;
-                case "3":
+                case Constants.REFUND_STATUS_REFUSE:
                     break;
-                case "4":
+                case Constants.REFUND_STATUS_CANCEL:
                     break;
             }
         }
         // Statuses 1 to 4 open the tracking-time dialog. It is given the intent's orderId, the
         // same id the requests use, not the id from the bean.
         switch (orderInfo.getStatus()) {
-            case "1":
-            case "2":
-            case "3":
-            case "4":
+            case Constants.ORDER_STATUS_AWAIT_PAYMENT:
+            case Constants.ORDER_STATUS_AWAIT_DISPATCHING:
+            case Constants.ORDER_STATUS_IN_DISPATCHING:
+            case Constants.ORDER_STATUS_FINISH:
                 new TrackTimeDialog()
                         .setOrderId(orderId)
                         .show(getSupportFragmentManager(), "hint");
                 break;
-            case "7":
+            case Constants.ORDER_STATUS_AFTER_SALE:
                 break;
-            case "11":
+            case Constants.ORDER_STATUS_CANCEL:
                 break;
         }
     }
@@ -671,7 +672,7 @@ public class OrderDetailsAty extends BaseAty {
         // listed.
         int resourceId = R.drawable.icon_order_refund;
         switch (orderInfo.getStatus()) {
-            case "1":
+            case Constants.ORDER_STATUS_AWAIT_PAYMENT:
                 //待付款
                 resourceId = R.drawable.icon_order_await_payment;
                 // Unpaid: cancel on the left, pay again on the right.
@@ -680,9 +681,9 @@ public class OrderDetailsAty extends BaseAty {
                 orderDetailsTvPositive.setVisibility(View.VISIBLE);
                 orderDetailsTvPositive.setText(R.string.str_pay_again);
                 break;
-            case "2":
+            case Constants.ORDER_STATUS_AWAIT_DISPATCHING:
                 //支付成功（待调度）
-            case "3":
+            case Constants.ORDER_STATUS_IN_DISPATCHING:
                 //配送中
                 resourceId = R.drawable.icon_order_await_dispatching;
                 // Paid, awaiting or in dispatch: shows the dispatch row, the rider phone and the map.
@@ -694,7 +695,7 @@ public class OrderDetailsAty extends BaseAty {
                     menu.findItem(R.id.menu_apply_refund).setVisible(true);
                 }
                 break;
-            case "4":
+            case Constants.ORDER_STATUS_FINISH:
                 //服务完成
                 resourceId = R.drawable.icon_order_finish;
                 orderDetailsGroupDispatchingServer.setVisibility(View.VISIBLE);
@@ -707,14 +708,14 @@ public class OrderDetailsAty extends BaseAty {
                     menu.findItem(R.id.menu_apply_refund).setVisible(true);
                 }
                 break;
-            case "7":
+            case Constants.ORDER_STATUS_AFTER_SALE:
                 resourceId = R.drawable.icon_order_refund;
                 // Status 7 hides the order-status row and the arrow. Status 11 hides only the
                 // arrow and offers delete.
                 orderDetailsGroupOrderStatus.setVisibility(View.GONE);
                 orderDetailsIvArrow.setVisibility(View.GONE);
                 break;
-            case "11":
+            case Constants.ORDER_STATUS_CANCEL:
                 resourceId = R.drawable.icon_order_refund;
                 orderDetailsIvArrow.setVisibility(View.GONE);
                 orderDetailsTvPassive.setVisibility(View.VISIBLE);
@@ -744,11 +745,11 @@ public class OrderDetailsAty extends BaseAty {
             orderDetailsTvRefundSun.setText(sum(R.string.str_money, orderInfo.getRefund_amounts()));
             orderDetailsTvRefuseReason.setText(orderInfo.getRefuse_refund_reason());
             switch (orderInfo.getRefund_status()) {
-                case "1":
+                case Constants.REFUND_STATUS_IN:
                     //申请退款中
                     orderDetailsTvRefundStatus.setText(R.string.str_applying_for_refund);
                     break;
-                case "2":
+                case Constants.REFUND_STATUS_FINISH:
                     //退款成功
                     orderDetailsTvRefundStatus.setText(R.string.str_refund_succeed);
                     orderDetailsGroupRefundSun.setVisibility(View.VISIBLE);
@@ -756,12 +757,12 @@ public class OrderDetailsAty extends BaseAty {
                     orderDetailsTvPassive.setVisibility(View.VISIBLE);
                     orderDetailsTvPassive.setText(R.string.str_delete_order);
                     break;
-                case "3":
+                case Constants.REFUND_STATUS_REFUSE:
                     //退款失败
                     orderDetailsTvRefundStatus.setText(R.string.str_refund_refuse);
                     orderDetailsGroupRefuseReason.setVisibility(View.VISIBLE);
                     break;
-                case "4":
+                case Constants.REFUND_STATUS_CANCEL:
                     //撤销退款
                     orderDetailsTvRefundStatus.setText(R.string.str_refund_cancel);
                     break;
