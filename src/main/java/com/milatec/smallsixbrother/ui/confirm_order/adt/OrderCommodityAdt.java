@@ -7,7 +7,6 @@ package com.milatec.smallsixbrother.ui.confirm_order.adt;
 
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class OrderCommodityAdt extends BaseQuickAdapter<ConfirmOrderBean.GoodsLi
         // "1", cart_price "12.00" and cart_member_price "10.00" give a price of 10.00.
         String price = "1".equals(UserUtils.getUser().getIs_super_member()) ? item.getCart_member_price() : item.getCart_price();
         // R.drawable.img_default is passed as the fallback image for the cover.
-        ImageLoader.loadUrl2Image(item.getCover_path(), (ImageView) helper.getView(R.id.order_commodity_iv_cover), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getCover_path(), helper.getView(R.id.order_commodity_iv_cover), R.drawable.img_default);
         // A null or empty attribute description is set as an empty string, so a recycled row does
         // not keep the previous item's text. The formatted price is parsed as HTML, so markup in
         // the money-symbol string takes effect.

@@ -1,7 +1,6 @@
 package com.milatec.smallsixbrother.ui.order.adt;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.core.text.HtmlCompat;
 
@@ -28,7 +27,7 @@ public class OrderCommodityAdt extends BaseQuickAdapter<OrderCommodityBean, Base
         // 封面
         ImageLoader.loadUrl2Image(
                 item.getCover_path(),
-                (ImageView) helper.getView(R.id.order_commodity_iv_cover),
+                helper.getView(R.id.order_commodity_iv_cover),
                 R.drawable.img_default
         );
         // 标题、商品规格、商品价格、商品数量

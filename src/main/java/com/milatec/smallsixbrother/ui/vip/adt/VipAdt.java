@@ -1,6 +1,5 @@
 package com.milatec.smallsixbrother.ui.vip.adt;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class VipAdt extends BaseQuickAdapter<SuperMemberBean.MemberEquityBean, B
      */
     @Override
     protected void convert(BaseViewHolder helper, SuperMemberBean.MemberEquityBean item) {
-        ImageLoader.loadUrl2Image(item.getIcon_path(), (ImageView) helper.getView(R.id.vip_civ_icon), R.drawable.img_default);
+        ImageLoader.loadUrl2Image(item.getIcon_path(), helper.getView(R.id.vip_civ_icon), R.drawable.img_default);
 
         helper.setText(R.id.vip_tv_title, item.getTitle())
                 .setText(R.id.vip_tv_describe, item.getDesc());
