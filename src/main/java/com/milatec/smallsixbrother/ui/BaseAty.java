@@ -132,7 +132,7 @@ public abstract class BaseAty<V, T extends BasePresenter<V>> extends BaseActivit
      *
      * @return m_id
      */
-    protected String getUserId_2() {
+    protected String getMemberId() {
         // Returns "" when logged out or when no user is stored.
         String m_id = "";
         User user = null;

@@ -32,7 +32,7 @@ public abstract class BaseFgt<V, T extends BasePresenter<V>> extends BaseFragmen
     }
 
     /**
-     * Returns "" when logged out or when no user is stored, the same as getUserId_2 in BaseAty.
+     * Returns "" when logged out or when no user is stored, the same as getMemberId in BaseAty.
      */
     protected String getUserId() {
         String m_id = "";

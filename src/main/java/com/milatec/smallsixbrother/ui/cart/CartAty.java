@@ -221,7 +221,7 @@ public class CartAty extends BaseAty implements CartCommodityInfo {
                         showToast(R.string.str_no_select_cart_commodity_hint);
                     else {
                         showProgress();
-                        delFromCart(getUserId_2(), cartIds);
+                        delFromCart(getMemberId(), cartIds);
                     }
                 } else {
                     // Returns without a message when settlement is blocked; the style set by
@@ -487,16 +487,16 @@ public class CartAty extends BaseAty implements CartCommodityInfo {
 
         // 购物车商品不能进行购买，购物车删除该商品
         if (!"1".equals(cartCommodity.getStatus())) {
-            delFromCart(getUserId_2(), cartCommodity.getCart_id());
+            delFromCart(getMemberId(), cartCommodity.getCart_id());
             return;
         }
 
         // Items with is_skill "1" use the separate endpoint with their skill ids; both paths send
         // a quantity of "1" and pass type as add_type.
         if ("1".equals(cartCommodity.getIs_skill())) {
-            addSkillGoodsToCart(getUserId_2(), cartCommodity.getSkill_list_id(), cartCommodity.getSkill_goods_id(), "1", type, cartCommodity.getGoods_attr_ids());
+            addSkillGoodsToCart(getMemberId(), cartCommodity.getSkill_list_id(), cartCommodity.getSkill_goods_id(), "1", type, cartCommodity.getGoods_attr_ids());
         } else {
-            addToCart(getUserId_2(), cartCommodity.getGoods_id(), "1", type, cartCommodity.getGoods_attr_ids());
+            addToCart(getMemberId(), cartCommodity.getGoods_id(), "1", type, cartCommodity.getGoods_attr_ids());
         }
     }
 
@@ -507,7 +507,7 @@ public class CartAty extends BaseAty implements CartCommodityInfo {
         // Each call posts the current selection, possibly an empty id string, and the reply
         // replaces the total text.
         Log.e("CartAty", "请求总价");
-        cartGoodsAmounts(getUserId_2(), selectedCartIds());
+        cartGoodsAmounts(getMemberId(), selectedCartIds());
     }
 
     /**

@@ -213,7 +213,7 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                                                 // Minus sends quantity 1 with add_type "2", while
                                                 // adding sends add_type "1". No animation is played
                                                 // for minus.
-                                                addToCart(getUserId_2(), item.getGoods_id(), "1", "2", "");
+                                                addToCart(getMemberId(), item.getGoods_id(), "1", "2", "");
                                                 break;
                                         default:
                                                 break;
@@ -443,7 +443,7 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                 if (isShowProgress) showProgress();
                 // Always sends the current speId, keyword and sort values. Either speId or keyword
                 // may be null.
-                goodsList(getUserId_2(), speId, keyword, sortFiled, sort);
+                goodsList(getMemberId(), speId, keyword, sortFiled, sort);
         }
 
         /**
@@ -469,7 +469,7 @@ public class CommodityListAty extends BaseAty implements CartCommodityInfo {
                 // The animation starts before the request and does not depend on whether the
                 // request succeeds.
                 commodityAddCartAnimator(originButton, cartIvBox);
-                addToCart(getUserId_2(), goodsId, "1", "1", "");
+                addToCart(getMemberId(), goodsId, "1", "1", "");
         }
 
         /**

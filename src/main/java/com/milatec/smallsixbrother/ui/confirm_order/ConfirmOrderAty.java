@@ -200,7 +200,7 @@ public class ConfirmOrderAty extends BaseAty {
 
     private void confirmOrder() {
         HttpParams params = new HttpParams();
-        params.put("m_id", getUserId_2());
+        params.put("m_id", getMemberId());
         params.put("cart_ids", cartIds);
         params.put("address_id", addressId);
         params.put("coupons", coupons);
@@ -260,7 +260,7 @@ public class ConfirmOrderAty extends BaseAty {
 
     private void submitOrder(String remark) {
         HttpParams params = new HttpParams();
-        params.put("m_id", getUserId_2());
+        params.put("m_id", getMemberId());
         params.put("cart_ids", cartIds);
         params.put("address_id", addressId);
         params.put("dlv_time", dlvTime);

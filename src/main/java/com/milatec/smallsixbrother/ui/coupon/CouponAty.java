@@ -99,7 +99,7 @@ public class CouponAty extends BaseAty {
                     if (LoginStatusUtils.checkLoginStatus(CouponAty.this)) {
                         showProgress();
                         // The coupon id comes from the adapter item at the tapped position.
-                        receiveCoupon(getUserId_2(), mCouponAdt.getItem(position).getCpn_id());
+                        receiveCoupon(getMemberId(), mCouponAdt.getItem(position).getCpn_id());
                     }
                 }
             }
@@ -131,7 +131,7 @@ public class CouponAty extends BaseAty {
             return;
         }
         if (showProgress) showProgress();
-        receiveCouponCenter(getUserId_2());
+        receiveCouponCenter(getMemberId());
     }
 
     /**

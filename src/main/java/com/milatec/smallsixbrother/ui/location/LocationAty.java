@@ -193,8 +193,8 @@ public class LocationAty extends BaseAty {
     protected void requestData() {
         // A saved address list is fetched only for a non-empty user id; otherwise the list stays
         // empty.
-        if (!TextUtils.isEmpty(getUserId_2())) {
-            addresses(getUserId_2());
+        if (!TextUtils.isEmpty(getMemberId())) {
+            addresses(getMemberId());
         }
     }
 
@@ -203,8 +203,8 @@ public class LocationAty extends BaseAty {
         super.onRestart();
         // Refreshes saved addresses when coming back, e.g. from MyAddressAty, where addresses may
         // have been edited.
-        if (!TextUtils.isEmpty(getUserId_2())) {
-            addresses(getUserId_2());
+        if (!TextUtils.isEmpty(getMemberId())) {
+            addresses(getMemberId());
         }
     }
 

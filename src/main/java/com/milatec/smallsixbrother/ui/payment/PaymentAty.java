@@ -156,7 +156,7 @@ public class PaymentAty extends BaseAty {
             @Override
             public void callback() {
                 if (LoginStatusUtils.checkLoginStatus(PaymentAty.this))
-                    appCallback(getUserId_2(), orderId, orderType);
+                    appCallback(getMemberId(), orderId, orderType);
             }
         });
     }
@@ -259,7 +259,7 @@ public class PaymentAty extends BaseAty {
             @Override
             public void onInputFinish(String result) {
                 showProgress();
-                balanceDoPay(getUserId_2(), orderId, orderType, paymentWay, result);
+                balanceDoPay(getMemberId(), orderId, orderType, paymentWay, result);
             }
         });
     }
@@ -267,7 +267,7 @@ public class PaymentAty extends BaseAty {
     private void thirdpartyPayment() {
         // Sends the current paymentWay as the payment field; the outcome arrives later through Pay
         // and the onResume callback.
-        thirdpartyDoPay(getUserId_2(), orderId, orderType, paymentWay);
+        thirdpartyDoPay(getMemberId(), orderId, orderType, paymentWay);
     }
 
     private void initializePaymentWay() {
@@ -473,7 +473,7 @@ public class PaymentAty extends BaseAty {
         new ApiTool<MilaTecResponse<PayRequest>>().postApi("OrderPay/doPay", params, new ApiListener<MilaTecResponse<PayRequest>>() {
             @Override
             public void onComplete(MilaTecResponse<PayRequest> result, Call call, Response response) {
-                appCallback(getUserId_2(), order_id, order_type);
+                appCallback(getMemberId(), order_id, order_type);
             }
         });
     }

@@ -143,7 +143,7 @@ public class RechargeAty extends BaseAty {
     @Override
     protected void requestData() {
         // 获取 充值信息
-        rechargeInfo(getUserId_2());
+        rechargeInfo(getMemberId());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class RechargeAty extends BaseAty {
             public void callback() {
                 if (LoginStatusUtils.checkLoginStatus(RechargeAty.this)) {
                     // 支付回调（APP系统支付回调）
-                    appCallback(getUserId_2(), orderId, orderType);
+                    appCallback(getMemberId(), orderId, orderType);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class RechargeAty extends BaseAty {
                 }
                 if (LoginStatusUtils.checkLoginStatus(this)) {
                     // 提交充值订单
-                    createRechargeOrder(getUserId_2(), rechargeSum);
+                    createRechargeOrder(getMemberId(), rechargeSum);
                 }
                 break;
         }

@@ -210,7 +210,7 @@ public class ProductsAty extends BaseAty implements CartCommodityInfo {
                         // The minus button always sends add_type "2" with a quantity of 1, which
                         // lowers the cart by one. The cart is then refreshed through the
                         // promulgator when the request completes.
-                        addToCart(getUserId_2(), goodsListBean.getGoods_id(), "1", "2", "");
+                        addToCart(getMemberId(), goodsListBean.getGoods_id(), "1", "2", "");
                         break;
                     default:
                         break;
@@ -425,7 +425,7 @@ public class ProductsAty extends BaseAty implements CartCommodityInfo {
         } else {
             // 无规格
             commodityAddCartAnimator(sourceView, cartIvBox);
-            addToCart(getUserId_2(), goodsId, "1", "1", "");
+            addToCart(getMemberId(), goodsId, "1", "1", "");
         }
     }
 

@@ -105,7 +105,7 @@ public class RedPacketAty extends BaseAty {
                     }
 
                     showProgress();
-                    receiveCoupon(getUserId_2(), mRedPacketAdt.getItem(position).getCpn_id());
+                    receiveCoupon(getMemberId(), mRedPacketAdt.getItem(position).getCpn_id());
                 }
             }
         });
@@ -130,7 +130,7 @@ public class RedPacketAty extends BaseAty {
         if (isProgress) {
             showProgress();
         }
-        receiveCouponCenter(getUserId_2());
+        receiveCouponCenter(getMemberId());
     }
 
     // 兑换优惠券中心

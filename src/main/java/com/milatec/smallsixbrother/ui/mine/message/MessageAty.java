@@ -100,7 +100,7 @@ public class MessageAty extends BaseAty {
                                 showProgress();
                                 // Progress is shown only after the user confirms; cancelling does
                                 // nothing.
-                                deleteMessage(getUserId_2(), mMessageAdt.getItem(position).getHome_msg_id());
+                                deleteMessage(getMemberId(), mMessageAdt.getItem(position).getHome_msg_id());
                             }
 
                             @Override
@@ -149,7 +149,7 @@ public class MessageAty extends BaseAty {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.menu_all_read){
-            setRead(getUserId_2());
+            setRead(getMemberId());
         }
         return super.onOptionsItemSelected(item);
     }
@@ -161,14 +161,14 @@ public class MessageAty extends BaseAty {
         // Back to the first page; because the adapter is not in the loading state, msgList will
         // replace the list.
         page = 1;
-        msgList(getUserId_2(), page + "");
+        msgList(getMemberId(), page + "");
     }
 
     private void load() {
         // Incremented before the request: after a refresh the first load asks for page 2, the next
         // for page 3.
         ++page;
-        msgList(getUserId_2(), page + "");
+        msgList(getMemberId(), page + "");
     }
 
     private void msgList(String m_id, String p) {

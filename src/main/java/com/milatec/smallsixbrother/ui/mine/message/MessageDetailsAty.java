@@ -66,7 +66,7 @@ public class MessageDetailsAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        msgDetail(getUserId_2(), homeMsgId);
+        msgDetail(getMemberId(), homeMsgId);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MyAccountAty extends BaseAty {
     protected void onResume() {
         super.onResume();
         if (LoginStatusUtils.isLogin()) {
-            myBalance(getUserId_2());
+            myBalance(getMemberId());
         }
     }
 

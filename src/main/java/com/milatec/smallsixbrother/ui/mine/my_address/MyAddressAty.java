@@ -43,7 +43,7 @@ public class MyAddressAty extends BaseAty {
         myAddressSrlRefresh = findViewById(R.id.my_address_srl_refresh);
 
         myAddressSrlRefresh.setColorSchemeColors(getClr(R.color.clr_main));
-        myAddressSrlRefresh.setOnRefreshListener(() -> addresses(getUserId_2()));
+        myAddressSrlRefresh.setOnRefreshListener(() -> addresses(getMemberId()));
         myAddressRvContent.setLayoutManager(new LinearLayoutManager(this));
         myAddressRvContent.addItemDecoration(new DpLinearLayoutDecoration(this, 1));
         mMyAddressAdt = new MyAddressAdt(null);
@@ -70,7 +70,7 @@ public class MyAddressAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        addresses(getUserId_2());
+        addresses(getMemberId());
     }
 
     @Override

@@ -113,7 +113,7 @@ public class MyCollectAty extends BaseAty {
         }
         // A refresh restarts at page 1; the adapter's data is replaced in onComplete.
         page = 1;
-        myCollGoods(getUserId_2(), page + "");
+        myCollGoods(getMemberId(), page + "");
     }
 
     /**
@@ -123,7 +123,7 @@ public class MyCollectAty extends BaseAty {
         // The page is advanced before the request and rolled back in onError if the load fails, so
         // a retry asks for the same page again.
         ++page;
-        myCollGoods(getUserId_2(), page + "");
+        myCollGoods(getMemberId(), page + "");
     }
 
     /**

@@ -214,9 +214,9 @@ public class MyRedPacketAty extends BaseAty {
         // "Use" mode asks the server for coupons valid for the given amount; view mode loads all
         // of the member's coupons.
         if (OBJECTIVE_VALUE_USE.equals(objective)) {
-            getCouponList(getUserId_2(), commodityPrice);
+            getCouponList(getMemberId(), commodityPrice);
         } else {
-            myCoupons(getUserId_2());
+            myCoupons(getMemberId());
         }
     }
 

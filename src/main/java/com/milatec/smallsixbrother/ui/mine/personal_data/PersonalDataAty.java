@@ -102,7 +102,7 @@ public class PersonalDataAty extends BaseAty {
         // First load shows progress and fetches the profile with an empty fields_identify value;
         // showUser runs when the reply arrives.
         showProgress();
-        getInfo(getUserId_2(), fieldsIdentify);
+        getInfo(getMemberId(), fieldsIdentify);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PersonalDataAty extends BaseAty {
                             // profile, not an image URL.
                             if (LoginStatusUtils.checkLoginStatus(PersonalDataAty.this)) {
                                 showProgress();
-                                modifyInfo(getUserId_2(), currentHead, currentAlias);
+                                modifyInfo(getMemberId(), currentHead, currentAlias);
                             }
                         }
 
@@ -169,7 +169,7 @@ public class PersonalDataAty extends BaseAty {
         // than on every return to this screen.
         if (isRefresh) {
             isRefresh = false;
-            getInfo(getUserId_2(), fieldsIdentify);
+            getInfo(getMemberId(), fieldsIdentify);
         }
     }
 

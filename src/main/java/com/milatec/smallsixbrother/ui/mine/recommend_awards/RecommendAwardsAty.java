@@ -127,8 +127,8 @@ public class RecommendAwardsAty extends BaseAty {
     @Override
     protected void requestData() {
         showProgress();
-        // getUserId_2 supplies the m_id parameter.
-        recommend(getUserId_2());
+        // getMemberId supplies the m_id parameter.
+        recommend(getMemberId());
     }
 
     @OnClick({R.id.recommend_awards_tv_qq, R.id.recommend_awards_tv_wechat, R.id.recommend_awards_tv_moments})

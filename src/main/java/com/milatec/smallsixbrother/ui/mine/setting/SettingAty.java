@@ -103,8 +103,8 @@ public class SettingAty extends BaseAty {
     private void logout() {
         // The alias is removed only when there is a non-empty user id, so a logout with no id
         // skips the alias call and still clears the login state.
-        if (!TextUtils.isEmpty(getUserId_2())) {
-            AliasUtils.delAlias(this, getUserId_2());
+        if (!TextUtils.isEmpty(getMemberId())) {
+            AliasUtils.delAlias(this, getMemberId());
         }
         // Clears the login flag, stops the order observer and refreshes the cart promulgator, then
         // closes this screen.
@@ -197,7 +197,7 @@ public class SettingAty extends BaseAty {
                         showProgress();
                         // Sends the current user id; the outcome is handled in memberCancel's
                         // listener.
-                        memberCancel(getUserId_2());
+                        memberCancel(getMemberId());
                     }
                 }).show(getSupportFragmentManager(), "deleteAccount");
                 break;

@@ -121,7 +121,7 @@ public class ApplyRefundAty extends BaseAty {
         }
         showProgress();
         // The free-text reason is sent as typed, even if empty.
-        applyRefund(getUserId_2(), orderId, selectItem.getRefund_reason_id(), Commonly.getViewText(applyRefundEdtInput));
+        applyRefund(getMemberId(), orderId, selectItem.getRefund_reason_id(), Commonly.getViewText(applyRefundEdtInput));
     }
 
     /*

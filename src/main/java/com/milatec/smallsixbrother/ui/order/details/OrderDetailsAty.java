@@ -276,11 +276,11 @@ public class OrderDetailsAty extends BaseAty {
     @Override
     protected void requestData() {
         // Shows the progress indicator, then fires the detail request and the deliveryman request
-        // together, both with getUserId_2() as m_id. The deliveryman request's finish callback
+        // together, both with getMemberId() as m_id. The deliveryman request's finish callback
         // creates and starts the first polling timer.
         showProgress();
-        orderDetail(getUserId_2(), orderId);
-        getOrderInfo(getUserId_2(), orderId);
+        orderDetail(getMemberId(), orderId);
+        getOrderInfo(getMemberId(), orderId);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class OrderDetailsAty extends BaseAty {
                                     // On confirm the progress indicator is shown and delOrder
                                     // runs. Its completion closes the screen.
                                     showProgress();
-                                    delOrder(getUserId_2(), orderInfo.getOrder_id());
+                                    delOrder(getMemberId(), orderInfo.getOrder_id());
                                 }
 
                                 @Override
@@ -457,7 +457,7 @@ public class OrderDetailsAty extends BaseAty {
                             @Override
                             public void onConfirm(View v, String e) {
                                 showProgress();
-                                delOrder(getUserId_2(), orderInfo.getOrder_id());
+                                delOrder(getMemberId(), orderInfo.getOrder_id());
                             }
 
                             @Override
@@ -475,7 +475,7 @@ public class OrderDetailsAty extends BaseAty {
                             @Override
                             public void onConfirm(View v, String e) {
                                 showProgress();
-                                delOrder(getUserId_2(), orderInfo.getOrder_id());
+                                delOrder(getMemberId(), orderInfo.getOrder_id());
                             }
 
                             @Override
@@ -808,7 +808,7 @@ public class OrderDetailsAty extends BaseAty {
         if (isAnim) {
             showProgress();
         }
-        orderDetail(getUserId_2(), orderId);
+        orderDetail(getMemberId(), orderId);
     }
 
     /**********************************************************************************************
@@ -1015,7 +1015,7 @@ public class OrderDetailsAty extends BaseAty {
             // When the countdown ends, the rider position is requested again. That request's
             // onFinish replaces this timer with a new one, so the cycle repeats every 30 seconds
             // plus request time until onPause or onDestroy cancels it.
-            getOrderInfo(getUserId_2(), orderId);
+            getOrderInfo(getMemberId(), orderId);
         }
     }
 

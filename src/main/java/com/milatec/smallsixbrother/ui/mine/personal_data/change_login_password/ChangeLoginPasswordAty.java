@@ -96,7 +96,7 @@ public class ChangeLoginPasswordAty extends BaseAty {
             showProgress();
             // The new and confirm passwords are sent as typed, with no local equality check; any
             // mismatch is left to the server to reject.
-            modifyPassword(getUserId_2(), rawPassword, newestPassword, confirmPassword);
+            modifyPassword(getMemberId(), rawPassword, newestPassword, confirmPassword);
         }
     }
 

@@ -134,7 +134,7 @@ public class ChangePhoneAty extends BaseAty {
                     showProgress();
                     // rawAccount comes from the stored user, not from a field, so the current
                     // number can't be edited on this screen.
-                    modifyAccount(getUserId_2(), rawAccount, rawVerify, newestPhone, newestVerify);
+                    modifyAccount(getMemberId(), rawAccount, rawVerify, newestPhone, newestVerify);
                 }
                 break;
             case R.id.change_phone_tv_newest_phone_acquire_verify:

@@ -149,7 +149,7 @@ public class SettingPaymentPasswordAty extends BaseAty {
                 // If the login check fails, nothing is sent and no progress is shown.
                 if (LoginStatusUtils.checkLoginStatus(this)) {
                     showProgress();
-                    modifyPayPass(getUserId_2(), account, verify, payment_password, confirm_payment_password);
+                    modifyPayPass(getMemberId(), account, verify, payment_password, confirm_payment_password);
                }
                 break;
         }
