@@ -47,7 +47,7 @@ public class Constants {
 
     public static final String ADDITION_CART_TYPE_REDUCE ="2";
 
-    public static final String ADDRESS_STATUS_iS_DEFAULT="1";
+    public static final String ADDRESS_STATUS_IS_DEFAULT="1";
 
     public static final String ADDRESS_STATUS_IS_NOT_DEFAULT="0";
 
