@@ -48,7 +48,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.smallsixbrother.R;
 import com.milatec.smallsixbrother.config.Constants;
-import com.milatec.smallsixbrother.config.Constants;
 import com.milatec.smallsixbrother.bean.order_info.GetOrderInfoBean;
 import com.milatec.smallsixbrother.bean.order_info.OrderDetailBean;
 import com.milatec.smallsixbrother.ui.BaseAty;
