@@ -251,10 +251,9 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         new ApiTool<MilaTecResponse<Void>>().postApi("Goods/addToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
-                // The server message is shown, unless the dialog has closed meanwhile, and the
-                // refresh then reloads the cart and totals.
-                if (null != getContext())
-                    Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                // The server message is shown whether or not it succeeded, and the refresh then
+                // reloads the cart and totals.
+                showMessage(response.getMessage());
                 CartCommodityInfoPromulgator.getInstance().refresh();
             }
         });
@@ -282,8 +281,7 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         new ApiTool<MilaTecResponse<Void>>().postApi("Goods/addSkillGoodsToCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
-                if (null != getContext())
-                    Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                showMessage(response.getMessage());
                 CartCommodityInfoPromulgator.getInstance().refresh();
             }
         });
@@ -303,14 +301,21 @@ public class CartDialog extends BaseDialog<CartDialog.Holder> implements CartCom
         new ApiTool<MilaTecResponse<Void>>().postApi("Goods/delFromCart", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
-                if (null != getContext())
-                    Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                showMessage(response.getMessage());
                 CartCommodityInfoPromulgator.getInstance().refresh();
 
                 // Any delete closes the dialog, even when other items are still in the cart.
                 dismiss();
             }
         });
+    }
+
+    /**
+     * Shows the server's message, unless the dialog has closed before its reply came.
+     */
+    private void showMessage(String message) {
+        if (null != getContext())
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
